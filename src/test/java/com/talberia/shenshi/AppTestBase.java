@@ -1,0 +1,65 @@
+package com.talberia.shenshi;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.talberia.shenshi.activity.LoginActivity;
+import com.talberia.shenshi.server.StandInRunner;
+import com.talberia.shenshi.server.StandInServer;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Screens run against the server stand-in; replies come on other threads, so tests wait for them. */
+@RunWith(StandInRunner.class)
+public abstract class AppTestBase {
+    protected static final StandInServer server = StandInRunner.SERVER;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    protected <T extends Activity> T start(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Screens left open would still take EventBus replies in later tests. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for up to 5 s. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** Logs in on the login screen with the code the SMS stand-in sent; returns the closed screen. */
+    protected LoginActivity login(final String phone, String code) throws Exception {
+        final LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+        String before = server.smsCode(phone);
+        login.findViewById(R.id.login_get_code).performClick();
+        waitFor(() -> server.smsCode(phone) != null && !server.smsCode(phone).equals(before));
+        ((EditText) login.findViewById(R.id.login_code)).setText(code == null ? server.smsCode(phone) : code);
+        login.findViewById(R.id.login_submit).performClick();
+        return login;
+    }
+}

@@ -1,0 +1,172 @@
+// Stand-in for the app's backend, which can't be had: a small working server on the JDK's
+// com.sun.net.httpserver. It answers the paths the app posts to (form fields in, JSON out with the keys
+// of the app's Bean classes), from in-memory state seeded from ../data.json, and serves the images in
+// ../img. It does not check request signatures. Start: mvn -q test-compile exec:java [-Dexec.args=PORT]
+package com.talberia.shenshi.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StandInServer {
+    /** One path's work: the form in, the reply out. "base" is this server's own address, ending in "/". */
+    public interface Route {
+        JsonObject handle(Map<String, String> form, String base);
+    }
+
+    public static final File DIR = new File("stubs/server");
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<>();
+    /** The seed data, changed in place by the routes. */
+    final JsonObject data;
+    final SmsSender sms = new SmsSender();
+
+    public StandInServer(int port) throws IOException {
+        try (InputStreamReader in = new InputStreamReader(new FileInputStream(new File(DIR, "data.json")), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        new SendRoutes(this);
+        new MyHomeRoutes(this);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Server stand-in at " + server.base());
+    }
+
+    /** This server's address, ending in "/": what the app's url setting points at. */
+    public String base() {
+        return "http://localhost:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The last code the SMS stand-in "sent" to this phone, or null. */
+    public String smsCode(String phone) {
+        return sms.lastCode(phone);
+    }
+
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        byte[] body;
+        String type = "application/json; charset=utf-8";
+        int code = 200;
+        Route route = routes.get(path);
+        File file = new File(DIR, path);
+        if (route != null) {
+            Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());
+            form.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            JsonObject reply;
+            synchronized (this) {
+                reply = route.handle(form, "http://" + host + "/");
+            }
+            body = reply.toString().getBytes(StandardCharsets.UTF_8);
+        } else if (path.startsWith("img/") && file.isFile()) {
+            body = Files.readAllBytes(file.toPath());
+            type = "image/png";
+        } else {
+            body = fail("20001").toString().getBytes(StandardCharsets.UTF_8);
+            code = 404;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> parse(String encoded) throws UnsupportedEncodingException {
+        Map<String, String> form = new HashMap<>();
+        if (encoded == null || encoded.isEmpty()) {
+            return form;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+        return form;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** A reply with status "20000" and the given data beside it. */
+    static JsonObject ok(JsonObject reply) {
+        reply.addProperty("status", "20000");
+        return reply;
+    }
+
+    /** A reply with status "20000" and one named value. */
+    static JsonObject ok(String key, JsonElement value) {
+        JsonObject reply = new JsonObject();
+        reply.add(key, value);
+        return ok(reply);
+    }
+
+    /** "20001" when there is nothing, "20003" when a request is refused. */
+    static JsonObject fail(String status) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", status);
+        return reply;
+    }
+
+    static JsonObject refuse(String message) {
+        JsonObject reply = fail("20003");
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    JsonArray list(String name) {
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first item of the named list whose key holds value, or null. */
+    JsonObject find(String name, String key, String value) {
+        for (JsonElement item : list(name)) {
+            JsonElement field = item.getAsJsonObject().get(key);
+            if (field != null && field.getAsString().equals(value)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
