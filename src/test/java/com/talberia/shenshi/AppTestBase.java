@@ -1,7 +1,12 @@
 package com.talberia.shenshi;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.talberia.shenshi.activity.LoginActivity;
@@ -11,6 +16,7 @@ import com.talberia.shenshi.server.StandInServer;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -27,9 +33,39 @@ public abstract class AppTestBase {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     protected <T extends Activity> T start(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        return start(type, new Intent());
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
         started.add(controller);
         return controller.get();
+    }
+
+    /** The user leaves the screen for another and comes back to it. */
+    protected void comeBack(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+    }
+
+    /** Opens the screen that the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started", intent != null);
+        return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** A finger's tap on the row at this position. */
+    protected static void tap(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Screens left open would still take EventBus replies in later tests. */
@@ -61,5 +97,10 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.login_code)).setText(code == null ? server.smsCode(phone) : code);
         login.findViewById(R.id.login_submit).performClick();
         return login;
+    }
+
+    /** Logs in with the code sent and waits until the login screen closes. */
+    protected void signIn(String phone) throws Exception {
+        waitFor(login(phone, null)::isFinishing);
     }
 }

@@ -119,6 +119,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                         withdraw_name.setText(myShouyi.getYinhang().getXingming());
                         withdraw_kahao.setText(myShouyi.getYinhang().getKahao());
                         mwithdraw_fenhang.setText(myShouyi.getYinhang().getFenhang());
+                        onClick(bank_card);
                    }
                 }
             }catch (Exception e){

@@ -40,7 +40,7 @@ public class HelpActivityTest extends AppTestBase {
     @Test
     public void aLoginFromAnotherDeviceBlocksTheScreenUntilLoggingInAgain() throws Exception {
         String phone = "13800000001";
-        waitFor(login(phone, null)::isFinishing);
+        signIn(phone);
         OkHttpClient other = new OkHttpClient();
         other.newCall(post("send/send_code", new FormBody.Builder().add("phone_number", phone))).execute().close();
         other.newCall(post("send/login", new FormBody.Builder().add("phone_number", phone)

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import static com.talberia.shenshi.server.StandInServer.ok;
+import static com.talberia.shenshi.server.StandInServer.pick;
 import static com.talberia.shenshi.server.StandInServer.refuse;
 
 class SendRoutes {
@@ -45,7 +46,8 @@ class SendRoutes {
             sessions.put(phone, form.getOrDefault("imei", ""));
             JsonObject reply = new JsonObject();
             reply.addProperty("message", "登录成功");
-            reply.add("user_info", user(phone));
+            reply.add("user_info", pick(userByPhone(phone), "user_id", "user_uniq", "phone", "user_img", "nick_name", "sex",
+                    "xiezhen_vip", "video_vip"));
             return ok(reply);
         });
         server.route("send/check_login_status", (form, base) -> {
@@ -62,7 +64,7 @@ class SendRoutes {
     }
 
     /** The user with this phone; a new phone makes a new user. */
-    private JsonObject user(String phone) {
+    private JsonObject userByPhone(String phone) {
         JsonObject user = server.find("users", "phone", phone);
         if (user == null) {
             user = new JsonObject();
@@ -74,6 +76,8 @@ class SendRoutes {
             user.addProperty("sex", "0");
             user.addProperty("xiezhen_vip", "0");
             user.addProperty("video_vip", "0");
+            user.addProperty("yaoqing_code", "YQ" + user.get("user_id").getAsString());
+            user.addProperty("yaoqing_by", "");
             server.list("users").add(user);
         }
         return user;

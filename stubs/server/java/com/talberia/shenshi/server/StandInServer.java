@@ -25,7 +25,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 public class StandInServer {
@@ -34,9 +36,19 @@ public class StandInServer {
         JsonObject handle(Map<String, String> form, String base);
     }
 
+    /** A web page under a path prefix; "rest" is the path after the prefix. */
+    public interface Page {
+        String html(String rest, String base);
+    }
+
+    static final int PAGE_SIZE = 10;
+
     public static final File DIR = new File("stubs/server");
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
+    /** What only a test's own call sets: "activity:uid:id" and the like. No start, setting or seed does. */
+    final Set<String> paid = new HashSet<>();
     /** The seed data, changed in place by the routes. */
     final JsonObject data;
     final SmsSender sms = new SmsSender();
@@ -47,6 +59,8 @@ public class StandInServer {
         }
         new SendRoutes(this);
         new MyHomeRoutes(this);
+        new PortraitRoutes(this);
+        new PayPages(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -72,8 +86,39 @@ public class StandInServer {
         return sms.lastCode(phone);
     }
 
+    /** What a user's payment would record (a test's own call only): the activity is paid for. */
+    public synchronized void payActivity(String userId, String activityId) {
+        paid.add("activity:" + userId + ":" + activityId);
+    }
+
+    /** The same for an album: the buyer's order, and the sale in its author's earnings. */
+    public synchronized void payGoods(String userId, String goodsId) {
+        paid.add("goods:" + userId + ":" + goodsId);
+        JsonObject goods = find("goods", "goods_id", goodsId);
+        JsonObject order = new JsonObject();
+        order.addProperty("user_id", userId);
+        order.addProperty("goods_id", goodsId);
+        list("orders").add(order);
+        JsonObject sale = new JsonObject();
+        sale.addProperty("seller_id", goods.get("user_id").getAsString());
+        sale.addProperty("buyer_id", userId);
+        sale.addProperty("goods_id", goodsId);
+        sale.addProperty("sale", goods.get("price").getAsString());
+        sale.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+        list("sales").add(sale);
+    }
+
+    /** The named list of the server's state, as JSON, for a test to read. */
+    public synchronized String state(String name) {
+        return list(name).toString();
+    }
+
     void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    void page(String prefix, Page page) {
+        pages.put(prefix, page);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -83,6 +128,10 @@ public class StandInServer {
         int code = 200;
         Route route = routes.get(path);
         File file = new File(DIR, path);
+        String prefix = path.contains("/") ? path.substring(0, path.lastIndexOf('/') + 1) : "";
+        while (!prefix.isEmpty() && !pages.containsKey(prefix)) {
+            prefix = prefix.substring(0, prefix.lastIndexOf('/', prefix.length() - 2) + 1);
+        }
         if (route != null) {
             Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());
             form.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
@@ -92,9 +141,18 @@ public class StandInServer {
                 reply = route.handle(form, "http://" + host + "/");
             }
             body = reply.toString().getBytes(StandardCharsets.UTF_8);
-        } else if (path.startsWith("img/") && file.isFile()) {
+        } else if (pages.containsKey(prefix)) {
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            String html;
+            synchronized (this) {
+                html = pages.get(prefix).html(path.substring(prefix.length()), "http://" + host + "/");
+            }
+            body = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + html + "</body></html>")
+                    .getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        } else if ((path.startsWith("img/") || path.startsWith("web/")) && file.isFile()) {
             body = Files.readAllBytes(file.toPath());
-            type = "image/png";
+            type = path.endsWith(".png") ? "image/png" : "image/jpeg";
         } else {
             body = fail("20001").toString().getBytes(StandardCharsets.UTF_8);
             code = 404;
@@ -156,7 +214,44 @@ public class StandInServer {
     }
 
     JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
         return data.getAsJsonArray(name);
+    }
+
+    /** One page (the form's "page", from 1) of items under key: "20001" when the page is empty. */
+    static JsonObject page(JsonArray items, Map<String, String> form, String key) {
+        int page = 1;
+        try {
+            page = Math.max(1, Integer.parseInt(form.getOrDefault("page", "1")));
+        } catch (NumberFormatException e) {
+            // the first page
+        }
+        JsonArray slice = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
+            slice.add(items.get(i));
+        }
+        JsonObject reply = slice.size() == 0 ? fail("20001") : ok(new JsonObject());
+        reply.add(key, slice);
+        return reply;
+    }
+
+    /** A copy of the item with only the given keys. */
+    static JsonObject pick(JsonObject item, String... keys) {
+        JsonObject copy = new JsonObject();
+        for (String key : keys) {
+            if (item.has(key)) {
+                copy.add(key, item.get(key));
+            }
+        }
+        return copy;
+    }
+
+    /** The user with this id; the empty user when there is none. */
+    JsonObject user(String userId) {
+        JsonObject user = find("users", "user_id", userId == null ? "" : userId);
+        return user == null ? new JsonObject() : user;
     }
 
     /** The first item of the named list whose key holds value, or null. */
