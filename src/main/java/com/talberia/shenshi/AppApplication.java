@@ -4,6 +4,9 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.fir.mybase.http.Params;
 import com.google.gson.Gson;
 import com.talberia.shenshi.Bean.EventMsg;
@@ -12,9 +15,14 @@ import com.talberia.shenshi.utils.MD5;
 import com.talberia.shenshi.utils.Utils;
 import com.talberia.shenshi.utils.UtilsModel;
 import com.talberia.shenshi.utils.VerifyUtil;
+import com.talberia.shenshi.view.img.ProgressInterceptor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Holds the server base and the main-thread handler, and at start fetches the app's config into
@@ -36,6 +44,9 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mainHandler = new Handler(Looper.getMainLooper());
+        // Glide's loads go through OkHttp, so ProgressInterceptor sees them.
+        Glide.get(this).register(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(new OkHttpClient.Builder().addInterceptor(new ProgressInterceptor()).build()));
         url = System.getProperty("shenshi.url", getString(R.string.server_url));
         EventBus.getDefault().register(this);
         Params params = new Params();

@@ -146,7 +146,7 @@ public class HomePhotoBrowse extends BaseActivity {
         jinpin = findViewById(R.id.jinpin);
         is_chajia = getIntent().getStringExtra("is_chajia");
         type_title = getIntent().getStringExtra("type_title");
-        if (getIntent().getStringExtra("jingpin") != null && getIntent().getStringExtra("jingpin").equals("1")) {
+        if (getIntent().getStringExtra("jinpin") != null && getIntent().getStringExtra("jinpin").equals("1")) {
             jinpin.setVisibility(View.VISIBLE);
         } else {
             jinpin.setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public class SpecialColumnActivity extends BaseActivity {
                 {"page", page + ""},
         }) + "SIGN_KEY_PLACEHOLDER", ""));
 
-        model.doPost(AppApplication.url + "portrait/zhuanlan_list ", params, ZHUANLAN_LIST, null, this);
+        model.doPost(AppApplication.url + "portrait/zhuanlan_list", params, ZHUANLAN_LIST, null, this);
     }
 
     @Override

@@ -575,7 +575,7 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
         String[][] ss = new String[][]{{"timestamp", VerifyUtil.SystemDatas()}, {"user_uniq", getUserUniq(this)}, {"appid", "YOUR_APP_ID"}, {"page", "" + index}, {"goods_id", goods_id}, {"user_id", Utils.getMsg(SpecialColumnDetailActivity.this, "user_id")}};
 
         params.put("sign", MD5.MD5Encode(MD5.stringSort(ss) + "YOUR_APP_KEY", ""));
-        model.doPost(AppApplication.url + "/portrait/goods_detail_comment_list", params, GOODS_DETAIL_MESSAGES_LIST, null, SpecialColumnDetailActivity.this);
+        model.doPost(AppApplication.url + "portrait/goods_detail_comment_list", params, GOODS_DETAIL_MESSAGES_LIST, null, SpecialColumnDetailActivity.this);
     }
 
     //添加评论
@@ -602,7 +602,7 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
             e.printStackTrace();
         }
         params.put("sign", MD5.MD5Encode(MD5.stringSort(ss) + "YOUR_APP_KEY", ""));
-        model.doPost(AppApplication.url + "/portrait/goods_comment_post", params, ADD_GOODS_MESSAGES, null, SpecialColumnDetailActivity.this);
+        model.doPost(AppApplication.url + "portrait/goods_comment_post", params, ADD_GOODS_MESSAGES, null, SpecialColumnDetailActivity.this);
     }
     //点赞和取消点赞
     private void initZan(String goods_id, final int position, String is_role) {

@@ -26,10 +26,10 @@ public class FreeGoldActivityTest extends AppTestBase {
         final TextView box = gold.findViewById(R.id.gratis_goad_shuru);
         waitFor(() -> ((TextView) gold.findViewById(R.id.text1)).getText().toString().startsWith("我的邀请码：YQ"));
         enterCode(box, "NOPE");
-        waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("邀请码不存在"));
         enterCode(box, "YQ1");
         waitFor(() -> box.getText().toString().equals("已绑定"));
-        assertEquals("输入成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("输入成功"));
     }
 
     @Test

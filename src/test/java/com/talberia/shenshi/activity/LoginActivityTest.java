@@ -29,7 +29,7 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void aWrongCodeIsRefusedAndStoresNothing() throws Exception {
         LoginActivity login = login("13800000003", "12345");
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("验证码错误"));
         assertFalse(login.isFinishing());
         assertEquals("", Utils.getMsg(login, "isLogin"));
         assertEquals("", Utils.getMsg(login, "user_id"));

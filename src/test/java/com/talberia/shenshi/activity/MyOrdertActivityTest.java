@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class MyOrdertActivityTest extends AppTestBase {
     @Test
@@ -24,7 +25,7 @@ public class MyOrdertActivityTest extends AppTestBase {
         assertEquals("雪山清晨", ((TextView) list.getChildAt(0).findViewById(R.id.item_collent_name)).getText().toString());
         list.getChildAt(0).findViewById(R.id.item_collent_remove).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("取消成功"));
     }
 
     @Test

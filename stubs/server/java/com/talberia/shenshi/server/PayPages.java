@@ -10,6 +10,7 @@ class PayPages {
     PayPages(StandInServer server) {
         server.page("alipay/activitypay/", (rest, base) -> UNPAID);
         server.page("alipay/vippay/", (rest, base) -> UNPAID);
+        server.page("web/pay/", (rest, base) -> UNPAID);
         server.page("web/activity/", (rest, base) -> {
             JsonObject activity = server.find("activities", "activity_id", rest);
             return activity == null ? "<p>活动不存在</p>"

@@ -60,6 +60,7 @@ public class StandInServer {
         new SendRoutes(this);
         new MyHomeRoutes(this);
         new PortraitRoutes(this);
+        new AlbumRoutes(this);
         new PayPages(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -246,6 +247,11 @@ public class StandInServer {
             }
         }
         return copy;
+    }
+
+    /** The item's value under key, "" when it has none. */
+    static String str(JsonObject item, String key) {
+        return item.has(key) ? item.get(key).getAsString() : "";
     }
 
     /** The user with this id; the empty user when there is none. */

@@ -1,0 +1,39 @@
+package com.talberia.shenshi.activity;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+
+import com.talberia.shenshi.AppTestBase;
+import com.talberia.shenshi.R;
+
+import org.junit.Test;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class PhotoAlbumActivityTest extends AppTestBase {
+    private RecyclerView open(String goodsId) throws Exception {
+        PhotoAlbumActivity album = start(PhotoAlbumActivity.class, new Intent().putExtra("goods_id", goodsId).putExtra("is_free", "1"));
+        final RecyclerView list = album.findViewById(R.id.home_list);
+        waitFor(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void aFreeAlbumDownloadsToFilesAndAPaidOneIsRefused() throws Exception {
+        signIn("13900000022");
+        RecyclerView paid = open("1");
+        paid.getChildAt(0).findViewById(R.id.down).performClick();
+        RecyclerView free = open("2");
+        assertEquals(7, free.getAdapter().getItemCount());
+        free.getChildAt(0).findViewById(R.id.down).performClick();
+        final File file = new File(Environment.getExternalStorageDirectory(), "DCIM/胡同午后/胡同午后1.jpg");
+        waitFor(file::exists);
+        assertTrue(file.length() > 0);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "DCIM/海边的夏天").exists());
+    }
+}
