@@ -147,6 +147,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         zuopinshu = (TextView) findViewById(R.id.zuopinshu);
         fans_shu = (TextView) findViewById(R.id.fans_shu);
         item_my_attention_img = (ImageView) findViewById(R.id.item_my_attention_img);
+        item_my_attention_img1 = (ImageView) findViewById(R.id.item_my_attention_img1);
         album_share = (LinearLayout) findViewById(R.id.album_share);//分享
         album_all_down=(LinearLayout)findViewById(R.id.album_all_down);
         item_momentwo_lin = (RelativeLayout) findViewById(R.id.item_momentwo_lin);
@@ -174,6 +175,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         item_portrait_img_rel.setOnClickListener(this);
         album_all_down.setOnClickListener(this);
         item_momentwo_lin.setOnClickListener(this);
+        album_share.setOnClickListener(this);
+        album_pinglun.setOnClickListener(this);
+        item_my_attention_img1.setOnClickListener(this);
 
 
         album_pinglun_rey.setHasFixedSize(true);

@@ -20,7 +20,8 @@ import okhttp3.Response;
 
 /**
  * POSTs a form off the main thread, then posts an EventMsg with the given action and the reply
- * body ("" when the request failed) on EventBus.
+ * body ("" when the request failed) on EventBus, from the main thread: a screen that sends a
+ * request while it is being set up has registered by then.
  */
 public class UtilsModel {
     private static final OkHttpClient client = new OkHttpClient();
@@ -52,13 +53,21 @@ public class UtilsModel {
         client.newCall(new Request.Builder().url(url).post(form.build()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                msg.setMsg("");
-                EventBus.getDefault().post(msg);
+                deliver(msg, "");
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                msg.setMsg(response.body().string());
+                deliver(msg, response.body().string());
+            }
+        });
+    }
+
+    private static void deliver(final EventMsg msg, String body) {
+        msg.setMsg(body);
+        HttpUtils.runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
                 EventBus.getDefault().post(msg);
             }
         });

@@ -8,8 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Map;
-
 import static com.talberia.shenshi.server.StandInServer.fail;
 import static com.talberia.shenshi.server.StandInServer.ok;
 import static com.talberia.shenshi.server.StandInServer.page;
@@ -68,47 +66,31 @@ class AlbumRoutes {
             return ok(new JsonObject());
         });
         server.route("portrait/goods_zan", (form, base) -> {
-            boolean liked = toggle("goods_zans", form, "1".equals(form.get("type_in")));
+            boolean liked = server.mark("goods_zans", "goods_id", form.get("user_id"), form.get("goods_id"), "1".equals(form.get("type_in")));
             JsonObject reply = new JsonObject();
             reply.addProperty("type_end", liked ? "in" : "out");
             return ok(reply);
         });
         server.route("portrait/user_collect", (form, base) -> {
             JsonObject reply = new JsonObject();
-            reply.addProperty("collect_status", toggle("collects", form, true) ? "1" : "0");
+            reply.addProperty("collect_status", server.mark("collects", "goods_id", form.get("user_id"), form.get("goods_id"), true) ? "1" : "0");
             return ok(reply);
         });
         server.route("portrait/user_collect_detail", (form, base) -> {
             JsonObject reply = new JsonObject();
-            reply.addProperty("is_collect", has("collects", form.get("user_id"), form.get("goods_id")) ? "1" : "0");
+            reply.addProperty("is_collect", server.has("collects", "goods_id", form.get("user_id"), form.get("goods_id")) ? "1" : "0");
             return ok(reply);
         });
-        server.route("portrait/goods_detail_comment_list", (form, base) -> {
-            JsonArray rows = new JsonArray();
-            for (JsonObject comment : MyHomeRoutes.newestFirst(server.list("goods_comments"), "goods_id", form.get("goods_id"))) {
-                rows.add(comment(comment));
-            }
-            return page(rows, form, "goods_comment_list");
-        });
+        Comments comments = new Comments(server, "goods_comments", "goods_id");
+        server.route("portrait/goods_detail_comment_list", (form, base) -> page(comments.of(form.get("goods_id")), form, "goods_comment_list"));
         server.route("portrait/goods_comment_post", (form, base) -> {
-            JsonObject goods = server.find("goods", "goods_id", form.getOrDefault("goods_id", ""));
-            if (!server.user(form.get("user_id")).has("user_id")) {
-                return refuse("请先登录");
-            } else if (goods == null || form.getOrDefault("content", "").trim().isEmpty()) {
-                return refuse("评论失败");
+            JsonObject row = comments.post(form, server.find("goods", "goods_id", form.getOrDefault("goods_id", "")) != null);
+            if (row.has("status")) {
+                return row;
             }
-            JsonObject comment = new JsonObject();
-            comment.addProperty("nc_id", String.valueOf(server.list("goods_comments").size() + 1));
-            comment.addProperty("goods_id", form.get("goods_id"));
-            comment.addProperty("content", form.get("content"));
-            comment.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
-            comment.addProperty("nick_id", form.get("user_id"));
-            comment.addProperty("huifu_nc_id", form.getOrDefault("huifu_nc_id", "0"));
-            comment.addProperty("huifu_id", form.getOrDefault("huifu_id", "0"));
-            server.list("goods_comments").add(comment);
             JsonObject reply = new JsonObject();
             reply.addProperty("toast", "评论成功");
-            reply.add("return_arr", comment(comment));
+            reply.add("return_arr", row);
             return ok(reply);
         });
     }
@@ -136,10 +118,10 @@ class AlbumRoutes {
         about.addProperty("is_read", readable ? "1" : "0");
         about.addProperty("is_down", readable ? "1" : "0");
         about.addProperty("is_all_down", "1");
-        about.addProperty("is_zan", has("goods_zans", userId, id) ? "1" : "0");
-        about.addProperty("is_collect", has("collects", userId, id) ? "1" : "0");
-        about.addProperty("zan_count", count("goods_zans", id));
-        about.addProperty("shoucang", count("collects", id));
+        about.addProperty("is_zan", server.has("goods_zans", "goods_id", userId, id) ? "1" : "0");
+        about.addProperty("is_collect", server.has("collects", "goods_id", userId, id) ? "1" : "0");
+        about.addProperty("zan_count", server.count("goods_zans", "goods_id", id));
+        about.addProperty("shoucang", server.count("collects", "goods_id", id));
         about.addProperty("message_count", String.valueOf(messages));
         about.addProperty("zhuanfa_count", "0");
         about.addProperty("down_count", goods.get("down_count").getAsString());
@@ -164,7 +146,7 @@ class AlbumRoutes {
         reply.add("goods_down_pic_list", shown);
         reply.addProperty("is_down", readable ? "1" : "0");
         reply.addProperty("is_all_down", "1");
-        reply.addProperty("is_zan", has("goods_zans", userId, id) ? "1" : "0");
+        reply.addProperty("is_zan", server.has("goods_zans", "goods_id", userId, id) ? "1" : "0");
         reply.addProperty("is_pinglun", server.user(userId).has("user_id") ? "1" : "0");
         reply.addProperty("is_pinglun_text", "登录后才能评论");
         reply.add("zhuanfa_array", share);
@@ -175,47 +157,5 @@ class AlbumRoutes {
         return goods.get("price").getAsString().equals("0.00")
                 || server.paid.contains("goods:" + userId + ":" + goods.get("goods_id").getAsString())
                 || "1".equals(StandInServer.str(server.user(userId), "xiezhen_vip"));
-    }
-
-    /** The comment as the lists read it: who wrote it, and for a reply whom and what it answers. */
-    private JsonObject comment(JsonObject comment) {
-        JsonObject row = comment.deepCopy();
-        JsonObject author = server.user(comment.get("nick_id").getAsString());
-        row.add("nick_name", author.get("nick_name"));
-        row.add("nick_img", author.get("user_img"));
-        JsonObject answered = server.find("goods_comments", "nc_id", comment.get("huifu_nc_id").getAsString());
-        if (answered != null) {
-            row.add("huifu_name", server.user(answered.get("nick_id").getAsString()).get("nick_name"));
-            row.add("yuan_content", answered.get("content"));
-        }
-        return row;
-    }
-
-    /** Adds (on) or removes the user's entry for the goods in the named list; whether it is there now. */
-    boolean toggle(String list, Map<String, String> form, boolean on) {
-        String userId = form.get("user_id"), goodsId = form.get("goods_id");
-        if (on && !has(list, userId, goodsId) && server.user(userId).has("user_id")) {
-            JsonObject entry = new JsonObject();
-            entry.addProperty("user_id", userId);
-            entry.addProperty("goods_id", goodsId);
-            server.list(list).add(entry);
-        } else if (!on) {
-            for (int i = server.list(list).size() - 1; i >= 0; i--) {
-                JsonObject entry = server.list(list).get(i).getAsJsonObject();
-                if (entry.get("user_id").getAsString().equals(userId) && entry.get("goods_id").getAsString().equals(goodsId)) {
-                    server.list(list).remove(i);
-                }
-            }
-        }
-        return has(list, userId, goodsId);
-    }
-
-    boolean has(String list, String userId, String goodsId) {
-        return MyHomeRoutes.newestFirst(server.list(list), "user_id", userId == null ? "" : userId).stream()
-                .anyMatch(entry -> entry.get("goods_id").getAsString().equals(goodsId));
-    }
-
-    private int count(String list, String goodsId) {
-        return MyHomeRoutes.newestFirst(server.list(list), "goods_id", goodsId).size();
     }
 }

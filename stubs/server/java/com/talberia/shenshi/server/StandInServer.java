@@ -61,6 +61,7 @@ public class StandInServer {
         new MyHomeRoutes(this);
         new PortraitRoutes(this);
         new AlbumRoutes(this);
+        new VideoRoutes(this);
         new PayPages(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -247,6 +248,39 @@ public class StandInServer {
             }
         }
         return copy;
+    }
+
+    /** Whether the user has an entry for the item (key = itemId) in the named list: a like, a collect... */
+    synchronized boolean has(String list, String key, String userId, String itemId) {
+        for (JsonElement entry : list(list)) {
+            JsonObject e = entry.getAsJsonObject();
+            if (str(e, "user_id").equals(userId) && str(e, key).equals(itemId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds (on; for a known user) or removes the user's entry for the item; whether it is there now. */
+    synchronized boolean mark(String list, String key, String userId, String itemId, boolean on) {
+        if (on && !has(list, key, userId, itemId) && user(userId).has("user_id")) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("user_id", userId);
+            entry.addProperty(key, itemId);
+            list(list).add(entry);
+        }
+        for (int i = list(list).size() - 1; !on && i >= 0; i--) {
+            JsonObject e = list(list).get(i).getAsJsonObject();
+            if (str(e, "user_id").equals(userId) && str(e, key).equals(itemId)) {
+                list(list).remove(i);
+            }
+        }
+        return has(list, key, userId, itemId);
+    }
+
+    /** How many entries of the named list are for the item. */
+    int count(String list, String key, String itemId) {
+        return MyHomeRoutes.newestFirst(list(list), key, itemId).size();
     }
 
     /** The item's value under key, "" when it has none. */

@@ -1,0 +1,63 @@
+// Part of the backend stand-in (see StandInServer): the comments on one kind of item (albums, videos...),
+// kept in a named list and keyed by the item's id field. A reply names the comment it answers.
+package com.talberia.shenshi.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import static com.talberia.shenshi.server.StandInServer.refuse;
+
+class Comments {
+    private final StandInServer server;
+    private final String list, key;
+
+    Comments(StandInServer server, String list, String key) {
+        this.server = server;
+        this.list = list;
+        this.key = key;
+    }
+
+    /** The item's comments, the newest first, as the lists read them. */
+    JsonArray of(String itemId) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject comment : MyHomeRoutes.newestFirst(server.list(list), key, itemId)) {
+            rows.add(row(comment));
+        }
+        return rows;
+    }
+
+    /** Adds the form's comment (content, and huifu_nc_id/huifu_id for a reply) by user_id; the new row, or a refusal. */
+    JsonObject post(Map<String, String> form, boolean itemExists) {
+        if (!server.user(form.get("user_id")).has("user_id")) {
+            return refuse("请先登录");
+        } else if (!itemExists || form.getOrDefault("content", "").trim().isEmpty()) {
+            return refuse("评论失败");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("nc_id", String.valueOf(server.list(list).size() + 1));
+        comment.addProperty(key, form.get(key));
+        comment.addProperty("content", form.get("content"));
+        comment.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+        comment.addProperty("nick_id", form.get("user_id"));
+        comment.addProperty("huifu_nc_id", form.getOrDefault("huifu_nc_id", "0"));
+        comment.addProperty("huifu_id", form.getOrDefault("huifu_id", "0"));
+        server.list(list).add(comment);
+        return row(comment);
+    }
+
+    /** The comment with its author's name and picture and, for a reply, whom and what it answers. */
+    JsonObject row(JsonObject comment) {
+        JsonObject row = comment.deepCopy();
+        JsonObject author = server.user(comment.get("nick_id").getAsString());
+        row.add("nick_name", author.get("nick_name"));
+        row.add("nick_img", author.get("user_img"));
+        JsonObject answered = server.find(list, "nc_id", comment.get("huifu_nc_id").getAsString());
+        if (answered != null) {
+            row.add("huifu_name", server.user(answered.get("nick_id").getAsString()).get("nick_name"));
+            row.add("yuan_content", answered.get("content"));
+        }
+        return row;
+    }
+}
