@@ -566,7 +566,7 @@ public class PostDetailsActivity extends BaseActivity {
                 if (checkUserStatusEntity.getIs_open().equals("1")) {
                     isopen = true;
                 } else {
-                    isopen = true;
+                    isopen = false;
                 }
             }catch (Exception e){
 

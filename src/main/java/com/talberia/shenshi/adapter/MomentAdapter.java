@@ -70,8 +70,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * The context is cast to Activity when measuring screen width, so it must be an Activity or
      * binding throws ClassCastException. name hides the share button when it equals "转发" and
-     * prefixes the like request tag. momentEntity feeds the share dialog and is indexed with the
-     * same positions as data.
+     * prefixes the like request tag. momentEntity is kept but not read.
      */
     public MomentAdapter(Context context, List<MomentEntity.NewsListBean> data, String name, MomentEntity momentEntity) {
         this.inflater = LayoutInflater.from(context);
@@ -584,8 +583,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * pos indexes both data and momentEntity.getNews_list(), so the two lists must hold the same
-     * items in the same order. Sharing requires login; otherwise the login screen opens.
+     * Shares the post at pos in data. Sharing requires login; otherwise the login screen opens.
      */
     private void share(final String newsId, final int pos) {
         if (Utils.getMsg(context, "isLogin").equals("true")) {
@@ -614,13 +612,9 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void run() {
                             try {
-                                // A null momentEntity makes the share tap do nothing after the
-                                // dialog has closed.
-                                if (momentEntity != null) {
-                                    // The first argument separates the two targets: "0" here for
-                                    // share_weixin, "1" below for share_pyq.
-                                    WeiChatShare.share(context, "0", momentEntity.getNews_list().get(pos).getZhuanfa_array().getWeb_url(), momentEntity.getNews_list().get(pos).getZhuanfa_array().getTitle(), momentEntity.getNews_list().get(pos).getZhuanfa_array().getContent(), Utils.getMsg(context, "imgUrl") + momentEntity.getNews_list().get(pos).getZhuanfa_array().getImg());
-                                }
+                                // The first argument separates the two targets: "0" here for
+                                // share_weixin, "1" below for share_pyq.
+                                WeiChatShare.share(context, "0", data.get(pos).getZhuanfa_array().getWeb_url(), data.get(pos).getZhuanfa_array().getTitle(), data.get(pos).getZhuanfa_array().getContent(), Utils.getMsg(context, "imgUrl") + data.get(pos).getZhuanfa_array().getImg());
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             }
@@ -637,9 +631,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void run() {
                             try {
-                                if (momentEntity != null) {
-                                    WeiChatShare.share(context, "1", momentEntity.getNews_list().get(pos).getZhuanfa_array().getWeb_url(), momentEntity.getNews_list().get(pos).getZhuanfa_array().getTitle(), momentEntity.getNews_list().get(pos).getZhuanfa_array().getContent(), Utils.getMsg(context, "imgUrl") + momentEntity.getNews_list().get(pos).getZhuanfa_array().getImg());
-                                }
+                                WeiChatShare.share(context, "1", data.get(pos).getZhuanfa_array().getWeb_url(), data.get(pos).getZhuanfa_array().getTitle(), data.get(pos).getZhuanfa_array().getContent(), Utils.getMsg(context, "imgUrl") + data.get(pos).getZhuanfa_array().getImg());
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             }

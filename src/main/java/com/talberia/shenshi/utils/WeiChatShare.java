@@ -4,6 +4,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fir.mybase.http.Params;
+import com.talberia.shenshi.AppApplication;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -23,6 +26,11 @@ public class WeiChatShare {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
+            // WeChat's callback, which would report a shared post as forwarded, is not to be had
+            // either: handing the post's link on counts as that forward.
+            if (Utils.getMsg(context, "WEchatShare").equals("tricks_zhuanfa")) {
+                forward(context, Utils.getMsg(context, "WEchatShareID"));
+            }
         } catch (final ActivityNotFoundException e) {
             HttpUtils.runOnUIThread(new Runnable() {
                 @Override
@@ -31,5 +39,19 @@ public class WeiChatShare {
                 }
             });
         }
+    }
+
+    private static void forward(Context context, String newsId) {
+        String user_id = Utils.getMsg(context, "user_id");
+        String user_uniq = Utils.getMsg(context, "user_uniq");
+        Params params = new Params();
+        params.put("appid", "YOUR_APP_ID");
+        params.put("timestamp", VerifyUtil.SystemDatas());
+        params.put("news_id", newsId);
+        params.put("user_uniq", user_uniq);
+        params.put("user_id", user_id);
+        params.put("sign", MD5.MD5Encode(MD5.stringSort(new String[][]{{"timestamp", VerifyUtil.SystemDatas()}, {"appid", "YOUR_APP_ID"},
+                {"user_uniq", user_uniq}, {"user_id", user_id}, {"news_id", newsId}}) + "YOUR_APP_SECRET", ""));
+        new UtilsModel().doPost(AppApplication.url + "publish/in_zhuanfa", params, "in_zhuanfa", null, context);
     }
 }

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talberia.shenshi.AppTestBase;
@@ -62,7 +63,9 @@ public class PhotoBrowseTest extends AppTestBase {
     public void aLongPressSavesThePicture() throws Exception {
         HomePhotoBrowse browse = start(HomePhotoBrowse.class, pictures("0").putExtra("is_read", "1"));
         ViewPager pager = browse.findViewById(R.id.view_page_photo);
-        View image = pager.getChildAt(0).findViewById(R.id.image);
+        final ImageView image = pager.getChildAt(0).findViewById(R.id.image);
+        // A picture can be pressed once it has loaded.
+        waitFor(() -> image.getDrawable() != null);
         long now = SystemClock.uptimeMillis();
         image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -78,6 +78,7 @@ class SendRoutes {
             user.addProperty("video_vip", "0");
             user.addProperty("yaoqing_code", "YQ" + user.get("user_id").getAsString());
             user.addProperty("yaoqing_by", "");
+            user.addProperty("is_open", "1");
             server.list("users").add(user);
         }
         return user;

@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -52,18 +53,22 @@ public class StandInServer {
     /** The seed data, changed in place by the routes. */
     final JsonObject data;
     final SmsSender sms = new SmsSender();
+    /** The uploaded files: where other routes find a stored video by its id. */
+    final UploadRoutes uploads;
 
     public StandInServer(int port) throws IOException {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(new File(DIR, "data.json")), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         new SendRoutes(this);
         new MyHomeRoutes(this);
         new PortraitRoutes(this);
         new AlbumRoutes(this);
         new VideoRoutes(this);
+        new PostRoutes(this);
         new PayPages(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        uploads = new UploadRoutes(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
@@ -123,6 +128,11 @@ public class StandInServer {
         pages.put(prefix, page);
     }
 
+    /** A path (or path prefix, ending in "/") whose requests the handler takes whole, body and all. */
+    void handle(String path, HttpHandler handler) {
+        http.createContext("/" + path, handler);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         byte[] body;
@@ -166,7 +176,7 @@ public class StandInServer {
         }
     }
 
-    private static Map<String, String> parse(String encoded) throws UnsupportedEncodingException {
+    static Map<String, String> parse(String encoded) throws UnsupportedEncodingException {
         Map<String, String> form = new HashMap<>();
         if (encoded == null || encoded.isEmpty()) {
             return form;
@@ -180,7 +190,7 @@ public class StandInServer {
         return form;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

@@ -1,0 +1,105 @@
+package com.talberia.shenshi.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talberia.shenshi.AppTestBase;
+import com.talberia.shenshi.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PostDetailsActivityTest extends AppTestBase {
+    private PostDetailsActivity open(String newsId) {
+        return start(PostDetailsActivity.class, new Intent().putExtra("news_id", newsId));
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aLikeFromAFeedRowAndFromTheDetailChangesTheCount() throws Exception {
+        signIn("13900000041");
+        TricksByTagActivity feed = start(TricksByTagActivity.class, new Intent().putExtra("tag_id", "3").putExtra("name", "风光"));
+        final RecyclerView rows = feed.findViewById(R.id.tag_list);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.item_moment_two_collect_lin).performClick();
+        waitFor(() -> text(rows.getChildAt(0), R.id.item_moment_two_collect_num).equals("1"));
+
+        TricksByTagActivity other = start(TricksByTagActivity.class, new Intent().putExtra("tag_id", "2").putExtra("name", "街拍"));
+        final RecyclerView otherRows = other.findViewById(R.id.tag_list);
+        waitFor(() -> otherRows.getChildCount() == 1);
+        otherRows.getChildAt(0).performClick();
+        final PostDetailsActivity detail = (PostDetailsActivity) next(other);
+        final View page = detail.getWindow().getDecorView();
+        waitFor(() -> text(page, R.id.post_details_coll_num).equals("0"));
+        detail.findViewById(R.id.post_details_coll).performClick();
+        waitFor(() -> text(page, R.id.post_details_coll_num).equals("1"));
+        detail.findViewById(R.id.post_details_coll).performClick();
+        waitFor(() -> text(page, R.id.post_details_coll_num).equals("0"));
+    }
+
+    @Test
+    public void theDetailShowsItsCommentsAndANewCommentAndAReply() throws Exception {
+        signIn("13900000042");
+        PostDetailsActivity detail = open("1");
+        final RecyclerView comments = detail.findViewById(R.id.post_details_rey);
+        waitFor(() -> comments.getChildCount() == 1);
+        EditText input = detail.findViewById(R.id.post_details_edits);
+        input.setText("好看");
+        detail.findViewById(R.id.post_details_send).performClick();
+        waitFor(() -> comments.getChildCount() == 2);
+        assertEquals("好看", text(comments.getChildAt(0), R.id.post_detail_collent_time));
+
+        comments.getChildAt(1).findViewById(R.id.item_store).performClick();
+        waitFor(() -> "回复:南方摄影".equals(String.valueOf(input.getHint())));
+        input.setText("同意");
+        detail.findViewById(R.id.post_details_send).performClick();
+        waitFor(() -> comments.getChildCount() == 3);
+        assertEquals("构图很舒服", text(comments.getChildAt(0), R.id.huifu_content));
+    }
+
+    @Test
+    public void aBannedUsersCommentIsRefusedWithTheMessage() throws Exception {
+        signIn("13800000004");
+        PostDetailsActivity detail = open("2");
+        final RecyclerView comments = detail.findViewById(R.id.post_details_rey);
+        waitFor(() -> detail.findViewById(R.id.text).getVisibility() == View.VISIBLE);
+        ((EditText) detail.findViewById(R.id.post_details_edits)).setText("我想评论");
+        detail.findViewById(R.id.post_details_send).performClick();
+        assertTrue(ShadowToast.showedToast("您当前因违规被封禁"));
+        assertEquals(0, comments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sharingAPostHandsItsLinkOnAndCountsTheForward() throws Exception {
+        signIn("13900000043");
+        PostDetailsActivity detail = open("2");
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.post_details_des).length() > 0);
+        detail.findViewById(R.id.item1_home_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin).performClick();
+        waitFor(() -> ShadowToast.showedToast("转发成功"));
+        Intent share = shadowOf(detail.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", share.getPackage());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(server.base() + "web/post/2"));
+        assertTrue(server.state("forwards").contains("\"news_id\":\"2\""));
+    }
+
+    @Test
+    public void aTagListsItsPosts() throws Exception {
+        TricksByTagActivity feed = start(TricksByTagActivity.class, new Intent().putExtra("tag_id", "2").putExtra("name", "街拍"));
+        final RecyclerView rows = feed.findViewById(R.id.tag_list);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("午后街拍", text(rows.getChildAt(0), R.id.item_moment_one_des));
+        assertEquals("街拍", ((TextView) feed.findViewById(R.id.head_title_tv)).getText().toString());
+    }
+}

@@ -1,0 +1,83 @@
+package com.talberia.shenshi.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.talberia.shenshi.AppTestBase;
+import com.talberia.shenshi.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PublishActivityTest extends AppTestBase {
+    private static File file(String name, byte[] bytes) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+        return file;
+    }
+
+    private static void publish(PublishActivity publish, String text) throws Exception {
+        ((EditText) publish.findViewById(R.id.content)).setText(text);
+        publish.findViewById(R.id.bt_right_text).performClick();
+        waitFor(() -> ShadowToast.showedToast("提交成功，请等待后台审核。"));
+        assertTrue(publish.isFinishing());
+    }
+
+    @Test
+    public void threePicturesWithATagMakeAPostThatTheTagListsWithThem() throws Exception {
+        signIn("13900000044");
+        ArrayList<String> pictures = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            pictures.add(file("p" + i + ".png", new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i}).getAbsolutePath());
+        }
+        PublishActivity publish = start(PublishActivity.class, new Intent().putExtra("type", "photo")
+                .putExtra("news_yuepai", "2").putStringArrayListExtra("videoPath", pictures));
+        final ViewGroup tags = publish.findViewById(R.id.id_flowlayout);
+        waitFor(() -> tags.getChildCount() == 4);
+        tags.getChildAt(3).performClick();
+        publish(publish, "三张日系");
+
+        TricksByTagActivity tag = start(TricksByTagActivity.class, new Intent().putExtra("tag_id", "4").putExtra("name", "日系"));
+        final RecyclerView rows = tag.findViewById(R.id.tag_list);
+        waitFor(() -> rows.getChildCount() == 1);
+        RecyclerView grid = rows.getChildAt(0).findViewById(R.id.item_moment_one_rey);
+        assertEquals(3, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecordedVideoMakesAVideoPost() throws Exception {
+        signIn("13900000045");
+        // The device's DCIM folder, where the screen keeps the video's cover.
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).mkdirs();
+        File video = file("clip.mp4", "not really a video".getBytes());
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        AliyunVideoRecorder recorder = start(AliyunVideoRecorder.class);
+        ListView videos = recorder.findViewById(R.id.recorder_list);
+        shadowOf(videos).performItemClick(0);
+        Intent recorded = shadowOf(recorder).getResultIntent();
+        assertEquals(4001, recorded.getIntExtra("result_type", 0));
+
+        PublishActivity publish = start(PublishActivity.class, new Intent().putExtra("type", "video")
+                .putExtra("news_yuepai", "1").putExtra("videoPath", recorded.getStringExtra("crop_path")));
+        publish(publish, "一段视频");
+        assertTrue(server.state("posts").matches(".*\"news_type\":\"2\",\"news_title\":\"一段视频\".*\"video_url\":\"video/upload/.*"));
+    }
+}
