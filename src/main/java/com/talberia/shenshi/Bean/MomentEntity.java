@@ -40,6 +40,9 @@ public class MomentEntity {
         private String video_url;
         private String video_cover;
         private ZhuanfaBean zhuanfa_array;
+        private String img_cover;
+        private String jingpin_img;
+        private String yuepai_id;
 
         public String getNews_id() {
             return news_id;
@@ -167,6 +170,30 @@ public class MomentEntity {
 
         public void setZhuanfa_array(ZhuanfaBean zhuanfa_array) {
             this.zhuanfa_array = zhuanfa_array;
+        }
+
+        public String getImg_cover() {
+            return img_cover;
+        }
+
+        public void setImg_cover(String img_cover) {
+            this.img_cover = img_cover;
+        }
+
+        public String getJingpin_img() {
+            return jingpin_img;
+        }
+
+        public void setJingpin_img(String jingpin_img) {
+            this.jingpin_img = jingpin_img;
+        }
+
+        public String getYuepai_id() {
+            return yuepai_id;
+        }
+
+        public void setYuepai_id(String yuepai_id) {
+            this.yuepai_id = yuepai_id;
         }
     }
 

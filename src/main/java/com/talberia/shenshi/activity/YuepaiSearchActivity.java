@@ -162,6 +162,6 @@ public class YuepaiSearchActivity extends BaseActivity {
         String parame = MD5.stringSort(temp);
         // sign is the MD5 of the sorted pair string with the secret appended to it.
         params.put("sign", MD5.MD5Encode(parame + "YOUR_APP_SECRET", ""));
-        utilsModel.doPost(AppApplication.url + "publish//gengduo_cate_list", params, PUBLISHCATE_LIST, null, this);
+        utilsModel.doPost(AppApplication.url + "publish/gengduo_cate_list", params, PUBLISHCATE_LIST, null, this);
     }
 }

@@ -72,8 +72,8 @@ public class YuepaiPhoneAdapter extends RecyclerView.Adapter<YuepaiPhoneAdapter.
                 // LOCATION is the tapped index as a string so the browser opens on that photo. It
                 // stays correct only while picList keeps the order of data.
                 intent.putExtra("LOCATION", position + "");
-                // is_reas is forwarded under the key "is_free".
-                intent.putExtra("is_free", is_reas);
+                // A readable album ("1") opens with is_free "0", which lifts the browser's lock.
+                intent.putExtra("is_free", "1".equals(is_reas) ? "0" : "1");
                 mContext.startActivity(intent);
             }
         });

@@ -67,6 +67,7 @@ public class StandInServer {
         new AlbumRoutes(this);
         new VideoRoutes(this);
         new PostRoutes(this);
+        new YuepaiRoutes(this);
         new PayPages(this);
         uploads = new UploadRoutes(this);
         http.createContext("/", this::serve);
@@ -96,6 +97,11 @@ public class StandInServer {
     /** What a user's payment would record (a test's own call only): the activity is paid for. */
     public synchronized void payActivity(String userId, String activityId) {
         paid.add("activity:" + userId + ":" + activityId);
+    }
+
+    /** What a user's payment would record (a test's own call only): the appointment is paid for. */
+    public synchronized void payYuepai(String userId, String yuepaiId) {
+        paid.add("yuepai:" + userId + ":" + yuepaiId);
     }
 
     /** The same for an album: the buyer's order, and the sale in its author's earnings. */

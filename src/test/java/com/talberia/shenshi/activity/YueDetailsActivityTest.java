@@ -1,0 +1,102 @@
+package com.talberia.shenshi.activity;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talberia.shenshi.AppTestBase;
+import com.talberia.shenshi.R;
+import com.talberia.shenshi.utils.Utils;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class YueDetailsActivityTest extends AppTestBase {
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theDetailLocksThePaidPicturesAndTakesACommentAReplyAndALike() throws Exception {
+        signIn("13900000051");
+        YueDetailsActivity detail = start(YueDetailsActivity.class, new Intent().putExtra("news_id", "1"));
+        final RecyclerView pics = detail.findViewById(R.id.post_details_img_rey);
+        final RecyclerView comments = detail.findViewById(R.id.post_details_rey);
+        waitFor(() -> pics.getAdapter() != null && pics.getAdapter().getItemCount() == 6 && comments.getChildCount() == 1);
+        assertEquals(View.GONE, pics.getChildAt(0).findViewById(R.id.phone_down_suo).getVisibility());
+        pics.scrollToPosition(5);
+        waitFor(() -> pics.getLayoutManager().findViewByPosition(5) != null);
+        assertEquals(View.VISIBLE, pics.getLayoutManager().findViewByPosition(5).findViewById(R.id.phone_down_suo).getVisibility());
+
+        final TextView likes = detail.findViewById(R.id.item_moment_one_collect_num);
+        detail.findViewById(R.id.post_details_coll).performClick();
+        waitFor(() -> likes.getText().toString().equals("1"));
+
+        EditText input = detail.findViewById(R.id.post_details_edits);
+        input.setText("想约");
+        detail.findViewById(R.id.post_details_send).performClick();
+        waitFor(() -> comments.getChildCount() == 2);
+        comments.getChildAt(1).findViewById(R.id.item_store).performClick();
+        waitFor(() -> "回复:南方摄影".equals(String.valueOf(input.getHint())));
+        input.setText("还有档期");
+        detail.findViewById(R.id.post_details_send).performClick();
+        waitFor(() -> comments.getChildCount() == 3);
+        assertEquals("档期还有吗？", text(comments.getChildAt(0), R.id.huifu_content));
+    }
+
+    @Test
+    public void anAppointmentPostShowsItsPicturesAndTags() throws Exception {
+        YuePostDetailsActivity post = start(YuePostDetailsActivity.class, new Intent().putExtra("news_id", "4"));
+        final RecyclerView pics = post.findViewById(R.id.post_details_img_rey);
+        final ViewGroup tags = post.findViewById(R.id.id_flowlayout);
+        waitFor(() -> pics.getChildCount() == 3 && tags.getChildCount() == 1);
+        assertEquals("人像", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("约拍返图：外滩夜景", text(post.getWindow().getDecorView(), R.id.post_details_des));
+    }
+
+    @Test
+    public void aPaidAppointmentsAlbumOpensUnlocked() throws Exception {
+        signIn("13900000052");
+        server.payYuepai(Utils.getMsg(org.robolectric.RuntimeEnvironment.getApplication(), "user_id"), "3");
+        YuepaiPhotoActivity album = start(YuepaiPhotoActivity.class, new Intent().putExtra("news_id", "3").putExtra("name", "北北"));
+        final RecyclerView pics = album.findViewById(R.id.home_list);
+        waitFor(() -> pics.getChildCount() == 7);
+        pics.getChildAt(6).performClick();
+        Intent browse = shadowOf(album).getNextStartedActivity();
+        assertEquals(PhotoBrowse.class.getName(), browse.getComponent().getClassName());
+        assertEquals("0", browse.getStringExtra("is_free"));
+    }
+
+    @Test
+    public void aSearchListsTheCategorysMatchesAndNoTextListsThemAll() throws Exception {
+        YuepaiSearchActivity search = start(YuepaiSearchActivity.class);
+        final ViewPager pages = search.findViewById(R.id.id_stickynavlayout_viewpager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3 && list(pages) != null && list(pages).getChildCount() == 2);
+        EditText input = search.findViewById(R.id.yuepai_search_edit);
+        input.setText("外滩");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> list(pages).getAdapter().getItemCount() == 1);
+        input.setText("");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> list(pages).getAdapter().getItemCount() == 2);
+    }
+
+    /** The current page's result grid. */
+    private static RecyclerView list(ViewPager pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            RecyclerView grid = page.findViewById(R.id.moment_list);
+            if (grid != null && page.getLeft() == pages.getScrollX()) {
+                return grid;
+            }
+        }
+        return null;
+    }
+}
