@@ -23,6 +23,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +90,17 @@ public abstract class AppTestBase {
             }
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** What another user (another device) does: a form posted straight to the server stand-in. */
+    protected static String call(String path, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(server.base() + path).post(form.build()).build()).execute()) {
+            return reply.body().string();
+        }
     }
 
     /** Logs in on the login screen with the code the SMS stand-in sent; returns the closed screen. */

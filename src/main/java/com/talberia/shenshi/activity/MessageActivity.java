@@ -51,6 +51,8 @@ public class MessageActivity extends BaseActivity {
         getActivityItem.add(new ActitvtyClassResponse("评论","评论"));
         getActivityItem.add(new ActitvtyClassResponse("新粉丝","新粉丝"));
 
+        pizza_tab = findViewById(R.id.pizza_tab);
+        pizza_viewpager = findViewById(R.id.pizza_viewpager);
                 bt_rightButton = findViewById(R.id.bt_rightButton);
         bt_rightButton.setVisibility(View.GONE);
         bt_rightButton.setBackgroundResource(R.mipmap.message_set);

@@ -13,10 +13,6 @@ import com.talberia.shenshi.utils.Utils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,10 +37,8 @@ public class HelpActivityTest extends AppTestBase {
     public void aLoginFromAnotherDeviceBlocksTheScreenUntilLoggingInAgain() throws Exception {
         String phone = "13800000001";
         signIn(phone);
-        OkHttpClient other = new OkHttpClient();
-        other.newCall(post("send/send_code", new FormBody.Builder().add("phone_number", phone))).execute().close();
-        other.newCall(post("send/login", new FormBody.Builder().add("phone_number", phone)
-                .add("code", server.smsCode(phone)).add("imei", "another-device"))).execute().close();
+        call("send/send_code", "phone_number", phone);
+        call("send/login", "phone_number", phone, "code", server.smsCode(phone), "imei", "another-device");
 
         HelpActivity help = start(HelpActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -55,9 +49,5 @@ public class HelpActivityTest extends AppTestBase {
         assertTrue(help.isFinishing());
         Intent next = shadowOf(help).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private static Request post(String path, FormBody.Builder form) {
-        return new Request.Builder().url(server.base() + path).post(form.build()).build();
     }
 }

@@ -73,11 +73,14 @@ public class PostDetailsActivityTest extends AppTestBase {
         signIn("13800000004");
         PostDetailsActivity detail = open("2");
         final RecyclerView comments = detail.findViewById(R.id.post_details_rey);
-        waitFor(() -> detail.findViewById(R.id.text).getVisibility() == View.VISIBLE);
+        // The detail and its comments (or the word that there are none) have come.
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.post_details_des).length() > 0
+                && (comments.getAdapter().getItemCount() > 0 || detail.findViewById(R.id.text).getVisibility() == View.VISIBLE));
+        int before = comments.getAdapter().getItemCount();
         ((EditText) detail.findViewById(R.id.post_details_edits)).setText("我想评论");
         detail.findViewById(R.id.post_details_send).performClick();
         assertTrue(ShadowToast.showedToast("您当前因违规被封禁"));
-        assertEquals(0, comments.getAdapter().getItemCount());
+        assertEquals(before, comments.getAdapter().getItemCount());
     }
 
     @Test

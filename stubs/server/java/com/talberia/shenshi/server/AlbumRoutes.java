@@ -81,10 +81,10 @@ class AlbumRoutes {
             reply.addProperty("is_collect", server.has("collects", "goods_id", form.get("user_id"), form.get("goods_id")) ? "1" : "0");
             return ok(reply);
         });
-        Comments comments = new Comments(server, "goods_comments", "goods_id");
+        Comments comments = new Comments(server, "goods_comments", "goods_id", "goods");
         server.route("portrait/goods_detail_comment_list", (form, base) -> page(comments.of(form.get("goods_id")), form, "goods_comment_list"));
         server.route("portrait/goods_comment_post", (form, base) -> {
-            JsonObject row = comments.post(form, server.find("goods", "goods_id", form.getOrDefault("goods_id", "")) != null);
+            JsonObject row = comments.post(form);
             if (row.has("status")) {
                 return row;
             }

@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see StandInServer): the comments on one kind of item (albums, videos...),
-// kept in a named list and keyed by the item's id field. A reply names the comment it answers.
+// kept in a named list and keyed by the item's id field. A reply names the comment it answers. A comment
+// leaves the item's owner a pinglun notice, a reply the answered comment's author a liuyan notice.
 package com.talberia.shenshi.server;
 
 import com.google.gson.JsonArray;
@@ -11,12 +12,14 @@ import static com.talberia.shenshi.server.StandInServer.refuse;
 
 class Comments {
     private final StandInServer server;
-    private final String list, key;
+    private final String list, key, items;
 
-    Comments(StandInServer server, String list, String key) {
+    /** Comments on the items of the named list (items), kept in list, keyed by key. */
+    Comments(StandInServer server, String list, String key, String items) {
         this.server = server;
         this.list = list;
         this.key = key;
+        this.items = items;
     }
 
     /** The item's comments, the newest first, as the lists read them. */
@@ -29,10 +32,11 @@ class Comments {
     }
 
     /** Adds the form's comment (content, and huifu_nc_id/huifu_id for a reply) by user_id; the new row, or a refusal. */
-    JsonObject post(Map<String, String> form, boolean itemExists) {
+    JsonObject post(Map<String, String> form) {
+        JsonObject item = server.find(items, key, form.getOrDefault(key, ""));
         if (!server.user(form.get("user_id")).has("user_id")) {
             return refuse("请先登录");
-        } else if (!itemExists || form.getOrDefault("content", "").trim().isEmpty()) {
+        } else if (item == null || form.getOrDefault("content", "").trim().isEmpty()) {
             return refuse("评论失败");
         }
         JsonObject comment = new JsonObject();
@@ -44,6 +48,11 @@ class Comments {
         comment.addProperty("huifu_nc_id", form.getOrDefault("huifu_nc_id", "0"));
         comment.addProperty("huifu_id", form.getOrDefault("huifu_id", "0"));
         server.list(list).add(comment);
+        NoticeRoutes.notify(server, StandInServer.str(item, "user_id"), "pinglun", form.get("user_id"), form.get("content"));
+        JsonObject answered = server.find(list, "nc_id", comment.get("huifu_nc_id").getAsString());
+        if (answered != null) {
+            NoticeRoutes.notify(server, answered.get("nick_id").getAsString(), "liuyan", form.get("user_id"), form.get("content"));
+        }
         return row(comment);
     }
 

@@ -31,8 +31,16 @@ class MyHomeRoutes {
             return page(fans, form, "my_fans_list");
         });
         // user_id follows star_id: the star's new fan.
-        server.route("my_home/follow", (form, base) -> server.user(form.get("star_id")).has("user_id")
-                && server.mark("follows", "follow_id", form.get("user_id"), form.get("star_id"), true) ? ok(new JsonObject()) : refuse("关注失败"));
+        server.route("my_home/follow", (form, base) -> {
+            boolean already = server.has("follows", "follow_id", form.get("user_id"), form.get("star_id"));
+            if (!server.user(form.get("star_id")).has("user_id") || !server.mark("follows", "follow_id", form.get("user_id"), form.get("star_id"), true)) {
+                return refuse("关注失败");
+            }
+            if (!already) {
+                NoticeRoutes.notify(server, form.get("star_id"), "fans", form.get("user_id"), "关注了你");
+            }
+            return ok(new JsonObject());
+        });
         server.route("my_home/unfollow", (form, base) -> {
             server.mark("follows", "follow_id", form.get("user_id"), form.get("star_id"), false);
             return ok(new JsonObject());

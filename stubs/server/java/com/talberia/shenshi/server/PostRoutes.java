@@ -56,7 +56,7 @@ class PostRoutes {
             reply.add("zhuanfa_array", row.get("zhuanfa_array"));
             return ok(reply);
         });
-        Comments comments = new Comments(server, "tricks_comments", "news_id");
+        Comments comments = new Comments(server, "tricks_comments", "news_id", "posts");
         server.route("publish/tricks_detail_comment_list", (form, base) -> {
             JsonObject reply = page(comments.of(form.get("news_id")), form, "news_comment_list");
             reply.addProperty("type", "success");
@@ -70,7 +70,7 @@ class PostRoutes {
             if (!"1".equals(str(server.user(form.get("user_id")), "is_open"))) {
                 return refuse("您当前因违规被封禁");
             }
-            JsonObject row = comments.post(form, server.find("posts", "news_id", form.getOrDefault("news_id", "")) != null);
+            JsonObject row = comments.post(form);
             if (row.has("status")) {
                 return row;
             }

@@ -80,6 +80,7 @@ class SendRoutes {
             user.addProperty("yaoqing_by", "");
             user.addProperty("is_open", "1");
             server.list("users").add(user);
+            NoticeRoutes.notify(server, user.get("user_id").getAsString(), "tongzhi", "", "欢迎加入，完善资料后就可以发布作品了。");
         }
         return user;
     }

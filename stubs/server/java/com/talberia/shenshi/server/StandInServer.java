@@ -68,6 +68,7 @@ public class StandInServer {
         new VideoRoutes(this);
         new PostRoutes(this);
         new YuepaiRoutes(this);
+        new NoticeRoutes(this);
         new PayPages(this);
         uploads = new UploadRoutes(this);
         http.createContext("/", this::serve);

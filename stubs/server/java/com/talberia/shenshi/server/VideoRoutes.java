@@ -54,10 +54,10 @@ class VideoRoutes {
             reply.addProperty("type_end", liked ? "in" : "out");
             return ok(reply);
         });
-        Comments comments = new Comments(server, "video_comments", "video_id");
+        Comments comments = new Comments(server, "video_comments", "video_id", "videos");
         server.route("portrait/video_detail_comment_list", (form, base) -> page(comments.of(form.get("video_id")), form, "video_comment_list"));
         server.route("portrait/video_comment_post", (form, base) -> {
-            JsonObject row = comments.post(form, server.find("videos", "video_id", form.getOrDefault("video_id", "")) != null);
+            JsonObject row = comments.post(form);
             if (row.has("status")) {
                 return row;
             }

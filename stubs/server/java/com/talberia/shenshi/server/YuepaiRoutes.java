@@ -53,7 +53,7 @@ class YuepaiRoutes {
             reply.addProperty("type_end", liked ? "in" : "out");
             return ok(reply);
         });
-        Comments comments = new Comments(server, "yuepai_comments", "yuepai_id");
+        Comments comments = new Comments(server, "yuepai_comments", "yuepai_id", "yuepais");
         server.route("publish/yuepai_detail_comment_list", (form, base) -> {
             JsonObject reply = page(comments.of(form.get("yuepai_id")), form, "news_comment_list");
             reply.addProperty("type", "success");
@@ -67,7 +67,7 @@ class YuepaiRoutes {
             if (!"1".equals(str(server.user(form.get("user_id")), "is_open"))) {
                 return refuse("您当前因违规被封禁");
             }
-            JsonObject row = comments.post(form, server.find("yuepais", "yuepai_id", form.getOrDefault("yuepai_id", "")) != null);
+            JsonObject row = comments.post(form);
             if (row.has("status")) {
                 return row;
             }
