@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.0.x (not served by any registry): a layout around one list. Pulling
-// down while the list is at its top refreshes; pulling up while it is at its end loads more (when
-// enabled). Each state lasts until its finish call; no header or footer is drawn.
+// down while the list under the finger is at its top refreshes; pulling up while it is at its end loads
+// more (when enabled). Each state lasts until its finish call; no header or footer is drawn.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -90,7 +90,27 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         float dy = event.getY() - downY;
         return event.getActionMasked() == MotionEvent.ACTION_MOVE
-                && (dy > slop && !content().canScrollVertically(-1) || dy < -slop && !content().canScrollVertically(1));
+                && (dy > slop && !canScroll(content(), event.getX(), event.getY(), -1)
+                || dy < -slop && !canScroll(content(), event.getX(), event.getY(), 1));
+    }
+
+    /** Whether the view, or one under the point (in its coordinates), can still scroll that way. */
+    private static boolean canScroll(View view, float x, float y, int direction) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float cx = x + group.getScrollX() - child.getLeft(), cy = y + group.getScrollY() - child.getTop();
+                if (child.getVisibility() == VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()
+                        && canScroll(child, cx, cy, direction)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override

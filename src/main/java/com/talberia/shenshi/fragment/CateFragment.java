@@ -46,8 +46,8 @@ public class CateFragment extends BaseFragment {
     private String MY_NOTICE_RED = "my_notice_red";
     private int qie = 1;
     private ImageView home_zhuan;
-    //相册列表
-    private String CATE_LIST = "cate_list";
+    //相册列表: a tag of its own, or PhotoFragment would build its tabs again from this reply.
+    private String CATE_LIST = "home_cate_list";
 
     @Override
     protected void loadData() {

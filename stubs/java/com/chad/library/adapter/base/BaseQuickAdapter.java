@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by any registry): an adapter over a list
-// that inflates one row layout and hands each row to convert(helper, item, position). With the load
-// animation open, rows past the first few fade in (or run the given animation) as they appear.
+// that inflates one row layout and hands each row to convert(helper, item, position), with footer views
+// after the rows and an item click listener. With the load animation open, rows past the first few fade
+// in (or run the given animation) as they appear.
 package com.chad.library.adapter.base;
 
 import android.animation.Animator;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.animation.BaseAnimation;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -22,6 +24,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean firstOnly = true;
     private int notDoAnimationCount;
     private int lastAnimated = -1;
+    private static final int FOOTER = Integer.MIN_VALUE;
+    private final List<View> footers = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -33,17 +42,50 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType >= FOOTER && viewType < FOOTER + footers.size()) {
+            return (K) new BaseViewHolder(footers.get(viewType - FOOTER));
+        }
         return (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(K holder, int position) {
+    public void onBindViewHolder(final K holder, int position) {
+        if (position >= mData.size()) {
+            return;
+        }
         convert(holder, mData.get(position), position);
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getLayoutPosition());
+                }
+            });
+        }
     }
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() + footers.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < mData.size() ? 0 : FOOTER + position - mData.size();
+    }
+
+    public void addFooterView(View footer) {
+        footers.add(footer);
+        notifyDataSetChanged();
+    }
+
+    public void removeAllFooterView() {
+        footers.clear();
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
     }
 
     public void setNotDoAnimationCount(int count) {

@@ -27,6 +27,49 @@ class AlbumRoutes {
         for (String path : new String[]{"portrait/goods_detail", "portrait/goods_detail2", "portrait/zishou_goods_detail", "portrait/goods_down_detail"}) {
             server.route(path, detail);
         }
+        server.route("portrait/cate_list", (form, base) -> ok("cate_list", server.list("goods_cates").deepCopy()));
+        server.route("portrait/lunbotu_list", (form, base) -> {
+            JsonObject goods = server.find("goods", "goods_id", server.data.getAsJsonObject("config").get("lunbo_goods_id").getAsString());
+            JsonObject reply = new JsonObject();
+            reply.add("lunbotu_detail", pick(goods, "goods_id", "thumb_img"));
+            reply.addProperty("tiao_url", "page/dingyue");
+            return ok(reply);
+        });
+        // A category's albums. The app sends no user, so the rows carry the counts, not the user's marks.
+        server.route("portrait/goods_list", (form, base) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement item : server.list("goods")) {
+                JsonObject goods = item.getAsJsonObject();
+                if (StandInServer.str(goods, "cate_id").equals(form.get("cate"))) {
+                    String id = goods.get("goods_id").getAsString();
+                    JsonObject row = pick(goods, "goods_id", "goods_name", "goods_content", "thumb_img", "user_id", "kouling");
+                    row.add("touxiang", server.user(goods.get("user_id").getAsString()).get("user_img"));
+                    row.addProperty("zan_num", String.valueOf(server.count("goods_zans", "goods_id", id)));
+                    row.addProperty("collect_num", String.valueOf(server.count("collects", "goods_id", id)));
+                    row.addProperty("message_num", String.valueOf(server.count("goods_comments", "goods_id", id)));
+                    row.addProperty("is_zan", "0");
+                    row.addProperty("is_collect", "0");
+                    rows.add(row);
+                }
+            }
+            return page(rows, form, "goods_list");
+        });
+        server.route("portrait/goods_zan_post", (form, base) -> {
+            boolean liked = server.mark("goods_zans", "goods_id", form.get("user_id"), form.get("goods_id"), "1".equals(form.get("zan_type")));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("type_end", liked ? "in" : "out");
+            return ok(reply);
+        });
+        server.route("portrait/goods_zhuanfa", (form, base) -> {
+            if (!server.user(form.get("user_id")).has("user_id") || server.find("goods", "goods_id", form.getOrDefault("goods_id", "")) == null) {
+                return fail("20001");
+            }
+            JsonObject forward = new JsonObject();
+            forward.addProperty("user_id", form.get("user_id"));
+            forward.addProperty("goods_id", form.get("goods_id"));
+            server.list("goods_forwards").add(forward);
+            return ok(new JsonObject());
+        });
         server.route("portrait/zhuanlan_list", (form, base) -> {
             JsonArray rows = new JsonArray();
             for (JsonElement goods : server.list("goods")) {
@@ -123,7 +166,7 @@ class AlbumRoutes {
         about.addProperty("zan_count", server.count("goods_zans", "goods_id", id));
         about.addProperty("shoucang", server.count("collects", "goods_id", id));
         about.addProperty("message_count", String.valueOf(messages));
-        about.addProperty("zhuanfa_count", "0");
+        about.addProperty("zhuanfa_count", String.valueOf(server.count("goods_forwards", "goods_id", id)));
         about.addProperty("down_count", goods.get("down_count").getAsString());
         about.addProperty("pic_num", pics.size() + "张");
         about.addProperty("download_size", pics.size() * 2 + "M");

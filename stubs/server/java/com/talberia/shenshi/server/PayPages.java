@@ -11,6 +11,7 @@ class PayPages {
         server.page("alipay/activitypay/", (rest, base) -> UNPAID);
         server.page("alipay/vippay/", (rest, base) -> UNPAID);
         server.page("web/pay/", (rest, base) -> UNPAID);
+        server.page("web/page/", (rest, base) -> "<h3>订阅</h3><p>订阅后每周更新的写真都会第一时间推送给你。</p>");
         server.page("web/activity/", (rest, base) -> {
             JsonObject activity = server.find("activities", "activity_id", rest);
             return activity == null ? "<p>活动不存在</p>"

@@ -1,0 +1,128 @@
+package com.talberia.shenshi.fragment;
+
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.talberia.shenshi.AppTestBase;
+import com.talberia.shenshi.R;
+import com.talberia.shenshi.activity.LoginActivity;
+import com.talberia.shenshi.activity.MessageActivity;
+import com.talberia.shenshi.activity.SpecialColumnActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CateFragmentTest extends AppTestBase {
+    private AppCompatActivity host;
+
+    private CateFragment tab() {
+        host = start(AppCompatActivity.class);
+        CateFragment cate = CateFragment.getInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cate).commitNow();
+        return cate;
+    }
+
+    private static PhotoFragment albums(CateFragment cate) {
+        for (Fragment page : cate.getChildFragmentManager().getFragments()) {
+            if (page instanceof PhotoFragment) {
+                return (PhotoFragment) page;
+            }
+        }
+        return null;
+    }
+
+    /** The grid (or, in list mode, the list) of the category at this tab. */
+    private static RecyclerView category(PhotoFragment albums, int tab, int list) {
+        for (Fragment page : albums.getChildFragmentManager().getFragments()) {
+            if (page.getArguments() != null && page.getView() != null
+                    && page.getArguments().getString("city").equals(String.valueOf(tab + 1))) {
+                return page.getView().findViewById(list);
+            }
+        }
+        return null;
+    }
+
+    private static void drag(SmartRefreshLayout layout, float dy) {
+        long now = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    private PhotoFragment loaded(CateFragment cate) throws Exception {
+        waitFor(() -> albums(cate) != null && category(albums(cate), 0, R.id.photo_list1) != null
+                && category(albums(cate), 0, R.id.photo_list1).getAdapter().getItemCount() == 10
+                && category(albums(cate), 1, R.id.photo_list1) != null
+                && category(albums(cate), 1, R.id.photo_list1).getAdapter().getItemCount() == 2);
+        return albums(cate);
+    }
+
+    @Test
+    public void theTabShowsTheBannerAndEachCategoryOnceWithItsAlbumsAndLoadsMore() throws Exception {
+        CateFragment cate = tab();
+        PhotoFragment albums = loaded(cate);
+        TabLayout tabs = albums.getView().findViewById(R.id.id_stickynavlayout_indicator);
+        assertEquals(2, tabs.getTabCount());
+        ImageView banner = albums.getView().findViewById(R.id.home_heat_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        waitFor(() -> banner.getDrawable() != null);
+
+        NestedScrollView scroll = (NestedScrollView) ((SmartRefreshLayout) albums.getView()).getChildAt(0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        waitFor(() -> !scroll.canScrollVertically(1));
+        drag((SmartRefreshLayout) albums.getView(), -200);
+        waitFor(() -> category(albums, 0, R.id.photo_list1).getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void theToggleSwitchesGridAndListAndAListRowsLikeAndCollectShowAfterAReload() throws Exception {
+        signIn("13900000071");
+        CateFragment cate = tab();
+        PhotoFragment albums = loaded(cate);
+        RecyclerView grid = category(albums, 0, R.id.photo_list1), list = category(albums, 0, R.id.photo_list2);
+        host.findViewById(R.id.home_qie).performClick();
+        waitFor(() -> list.getVisibility() == View.VISIBLE && grid.getVisibility() == View.GONE);
+
+        waitFor(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        int likes = Integer.parseInt(((TextView) row.findViewById(R.id.item_momentwo_collect_num)).getText().toString());
+        int collects = Integer.parseInt(((TextView) row.findViewById(R.id.item_momentwo_x_num)).getText().toString());
+        row.findViewById(R.id.item_momentwo_collect_lin).performClick();
+        row.findViewById(R.id.item_momentwo_zan_lin).performClick();
+        waitFor(() -> server.state("goods_zans").contains("\"goods_id\":\"1\"") && server.state("collects").split("\"goods_id\":\"1\"").length > 1);
+        ((SmartRefreshLayout) albums.getView()).getChildAt(0).scrollTo(0, 0);
+        drag((SmartRefreshLayout) albums.getView(), 200);
+        waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.item_momentwo_collect_num)).getText().toString().equals(String.valueOf(likes + 1))
+                && ((TextView) list.getChildAt(0).findViewById(R.id.item_momentwo_x_num)).getText().toString().equals(String.valueOf(collects + 1)));
+
+        host.findViewById(R.id.home_qie).performClick();
+        waitFor(() -> grid.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theMessageAndColumnIconsNeedALogin() throws Exception {
+        tab();
+        host.findViewById(R.id.bt_rightButton).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        host.findViewById(R.id.home_zhuan).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("13900000072");
+        host.findViewById(R.id.bt_rightButton).performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        host.findViewById(R.id.home_zhuan).performClick();
+        assertEquals(SpecialColumnActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}
