@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -30,6 +31,11 @@ public class AliyunVideoRecorder extends BaseActivity {
 
     public static void startRecordForResult(Activity activity, int requestCode, AliyunSnapVideoParam param) {
         activity.startActivityForResult(new Intent(activity, AliyunVideoRecorder.class), requestCode);
+    }
+
+    /** Starts it from a fragment, so the result comes back to that fragment. */
+    public static void startRecordForResult(Fragment fragment, int requestCode, AliyunSnapVideoParam param) {
+        fragment.startActivityForResult(new Intent(fragment.getContext(), AliyunVideoRecorder.class), requestCode);
     }
 
     @Override

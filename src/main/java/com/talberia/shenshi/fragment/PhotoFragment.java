@@ -420,9 +420,9 @@ public class PhotoFragment extends BaseFragment {
                 .setSortMode(sortMode)
                 .setMinCropDuration(minCropDuration)
                 .build();
-        // Recording starts from the host activity with REQUEST_RECORD, and its result is matched
-        // by the first branch of onActivityResult.
-        AliyunVideoYueRecorder.startRecordForResult(getActivity(), REQUEST_RECORD, recordParam);
+        // Recording starts from this fragment with REQUEST_RECORD, so its result comes back to the
+        // first branch of this fragment's onActivityResult.
+        AliyunVideoYueRecorder.startRecordForResult(this, REQUEST_RECORD, recordParam);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class PiazzaFragment extends BaseFragment {
                 if (checkUserStatusEntity.getIs_jiahao().equals("0")) {
                     bt_rightButton.setVisibility(View.GONE);
                 } else if (checkUserStatusEntity.getIs_jiahao().equals("1")) {
-                    bt_rightButton.setVisibility(View.GONE);
+                    bt_rightButton.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
             }
@@ -436,7 +436,7 @@ public class PiazzaFragment extends BaseFragment {
                 .build();
         //短视频录制的入口方法
         //跳转到视频界面与录制界面
-        AliyunVideoRecorder.startRecordForResult(getActivity(), REQUEST_RECORD, recordParam);
+        AliyunVideoRecorder.startRecordForResult(this, REQUEST_RECORD, recordParam);
     }
 
 

@@ -423,7 +423,7 @@ public class YuepaiFragment extends BaseFragment {
                 .setMinCropDuration(2000)
                 .build();
         //AliyunSnapVideoParam对象用于配置录制界面的各种配置
-        AliyunVideoYueRecorder.startRecordForResult(getActivity(), REQUEST_RECORD, recordParam);
+        AliyunVideoYueRecorder.startRecordForResult(this, REQUEST_RECORD, recordParam);
     }
 
     @Override

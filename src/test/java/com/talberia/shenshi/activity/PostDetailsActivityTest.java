@@ -79,7 +79,8 @@ public class PostDetailsActivityTest extends AppTestBase {
         int before = comments.getAdapter().getItemCount();
         ((EditText) detail.findViewById(R.id.post_details_edits)).setText("我想评论");
         detail.findViewById(R.id.post_details_send).performClick();
-        assertTrue(ShadowToast.showedToast("您当前因违规被封禁"));
+        // The screen refuses at once when the status check has come back, else the server does.
+        waitFor(() -> ShadowToast.showedToast("您当前因违规被封禁"));
         assertEquals(before, comments.getAdapter().getItemCount());
     }
 

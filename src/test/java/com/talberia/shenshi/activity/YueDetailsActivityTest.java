@@ -78,14 +78,15 @@ public class YueDetailsActivityTest extends AppTestBase {
     public void aSearchListsTheCategorysMatchesAndNoTextListsThemAll() throws Exception {
         YuepaiSearchActivity search = start(YuepaiSearchActivity.class);
         final ViewPager pages = search.findViewById(R.id.id_stickynavlayout_viewpager);
-        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3 && list(pages) != null && list(pages).getChildCount() == 2);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3 && list(pages) != null
+                && list(pages).getAdapter() != null && list(pages).getAdapter().getItemCount() == 10);
         EditText input = search.findViewById(R.id.yuepai_search_edit);
         input.setText("外滩");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> list(pages).getAdapter().getItemCount() == 1);
         input.setText("");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        waitFor(() -> list(pages).getAdapter().getItemCount() == 2);
+        waitFor(() -> list(pages).getAdapter().getItemCount() == 10);
     }
 
     /** The current page's result grid. */

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see StandInServer): the appointments ("约拍", "publish/yuepai..."): the
-// categories, search, details with the pictures a user may see (past the first FREE_PICS, only for those
-// who paid: only a test's own call pays), likes and comments, and the details of appointment posts.
+// categories, the tab's banner and category grids, search, details with the pictures a user may see (past
+// the first FREE_PICS, only for those who paid: only a test's own call pays), likes and comments, and the
+// details of appointment posts.
 package com.talberia.shenshi.server;
 
 import com.google.gson.JsonArray;
@@ -20,6 +21,33 @@ class YuepaiRoutes {
     YuepaiRoutes(StandInServer server) {
         this.server = server;
         server.route("publish/gengduo_cate_list", (form, base) -> ok("cate_list", server.list("yuepai_cates").deepCopy()));
+        server.route("publish/cate_list", (form, base) -> ok("cate_list", server.list("yuepai_cates").deepCopy()));
+        // The appointment tab's banner: the appointments marked "lunbo", by their covers.
+        server.route("publish/lunbotu_list", (form, base) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement item : server.list("yuepais")) {
+                JsonObject yuepai = item.getAsJsonObject();
+                if (yuepai.get("lunbo").getAsBoolean()) {
+                    JsonObject row = pick(yuepai, "yuepai_id");
+                    row.add("thumb_img", yuepai.get("img_cover"));
+                    rows.add(row);
+                }
+            }
+            return rows.size() == 0 ? fail("20001") : ok("lunbotu_list", rows);
+        });
+        // A category's appointments, as the tab's grid shows them.
+        server.route("publish/yuepai", (form, base) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement item : server.list("yuepais")) {
+                JsonObject yuepai = item.getAsJsonObject();
+                if (str(yuepai, "cate_id").equals(form.get("cate_id"))) {
+                    JsonObject row = pick(yuepai, "yuepai_id", "img_cover", "jingpin_img");
+                    row.add("user_img", server.user(str(yuepai, "user_id")).get("user_img"));
+                    rows.add(row);
+                }
+            }
+            return page(rows, form, "news_list");
+        });
         server.route("publish/search_yuepai_list", (form, base) -> {
             String text = form.getOrDefault("s_val", "").trim();
             JsonArray rows = new JsonArray();
