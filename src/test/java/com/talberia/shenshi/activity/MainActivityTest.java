@@ -34,7 +34,7 @@ public class MainActivityTest extends AppTestBase {
 
     private static RecyclerView list(MainActivity main, int tab) {
         Fragment page = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(tab));
-        return page.getView().findViewById(R.id.moment_list);
+        return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.moment_list);
     }
 
     @Test
@@ -46,9 +46,9 @@ public class MainActivityTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
 
         main.findViewById(R.id.bt_video).performClick();
-        waitFor(() -> list(main, R.id.bt_video).getAdapter().getItemCount() == 10);
+        waitFor(() -> list(main, R.id.bt_video) != null && list(main, R.id.bt_video).getAdapter().getItemCount() == 10);
         main.findViewById(R.id.bt_activity).performClick();
-        waitFor(() -> list(main, R.id.bt_activity).getAdapter() != null
+        waitFor(() -> list(main, R.id.bt_activity) != null && list(main, R.id.bt_activity).getAdapter() != null
                 && list(main, R.id.bt_activity).getAdapter().getItemCount() == 10);
         main.findViewById(R.id.bt_my).performClick();
         waitFor(() -> ((TextView) main.findViewById(R.id.me_name)).getText().toString().equals("阿青的镜头"));
