@@ -31,6 +31,31 @@ class Comments {
         return rows;
     }
 
+    /** A page of the item's comments as the post and appointment screens read them: no list when there are none. */
+    JsonObject listing(Map<String, String> form) {
+        JsonObject reply = StandInServer.page(of(form.get(key)), form, "news_comment_list");
+        reply.addProperty("type", "success");
+        if (reply.getAsJsonArray("news_comment_list").size() == 0) {
+            reply.remove("news_comment_list");
+        }
+        return reply;
+    }
+
+    /** A comment from the post and appointment screens: a banned user is refused, else the new row with a toast. */
+    JsonObject posting(Map<String, String> form) {
+        if (!"1".equals(StandInServer.str(server.user(form.get("user_id")), "is_open"))) {
+            return refuse("您当前因违规被封禁");
+        }
+        JsonObject row = post(form);
+        if (row.has("status")) {
+            return row;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("toast", "评论成功");
+        reply.add("return_arr", row);
+        return StandInServer.ok(reply);
+    }
+
     /** Adds the form's comment (content, and huifu_nc_id/huifu_id for a reply) by user_id; the new row, or a refusal. */
     JsonObject post(Map<String, String> form) {
         JsonObject item = server.find(items, key, form.getOrDefault(key, ""));

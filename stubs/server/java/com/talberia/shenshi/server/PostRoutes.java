@@ -57,28 +57,8 @@ class PostRoutes {
             return ok(reply);
         });
         Comments comments = new Comments(server, "tricks_comments", "news_id", "posts");
-        server.route("publish/tricks_detail_comment_list", (form, base) -> {
-            JsonObject reply = page(comments.of(form.get("news_id")), form, "news_comment_list");
-            reply.addProperty("type", "success");
-            // A post with no comments has no list: the screen says so.
-            if (reply.getAsJsonArray("news_comment_list").size() == 0) {
-                reply.remove("news_comment_list");
-            }
-            return reply;
-        });
-        server.route("publish/comment_post", (form, base) -> {
-            if (!"1".equals(str(server.user(form.get("user_id")), "is_open"))) {
-                return refuse("您当前因违规被封禁");
-            }
-            JsonObject row = comments.post(form);
-            if (row.has("status")) {
-                return row;
-            }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("toast", "评论成功");
-            reply.add("return_arr", row);
-            return ok(reply);
-        });
+        server.route("publish/tricks_detail_comment_list", (form, base) -> comments.listing(form));
+        server.route("publish/comment_post", (form, base) -> comments.posting(form));
         server.route("publish/tricks_zan", (form, base) -> {
             JsonObject reply = new JsonObject();
             boolean liked = server.mark("tricks_zans", "news_id", form.get("user_id"), form.get("news_id"), "1".equals(form.get("type_in")));

@@ -12,7 +12,6 @@ import static com.talberia.shenshi.server.StandInServer.fail;
 import static com.talberia.shenshi.server.StandInServer.ok;
 import static com.talberia.shenshi.server.StandInServer.page;
 import static com.talberia.shenshi.server.StandInServer.pick;
-import static com.talberia.shenshi.server.StandInServer.refuse;
 import static com.talberia.shenshi.server.StandInServer.str;
 
 class YuepaiRoutes {
@@ -82,28 +81,8 @@ class YuepaiRoutes {
             return ok(reply);
         });
         Comments comments = new Comments(server, "yuepai_comments", "yuepai_id", "yuepais");
-        server.route("publish/yuepai_detail_comment_list", (form, base) -> {
-            JsonObject reply = page(comments.of(form.get("yuepai_id")), form, "news_comment_list");
-            reply.addProperty("type", "success");
-            // An appointment with no comments has no list: the screen says so.
-            if (reply.getAsJsonArray("news_comment_list").size() == 0) {
-                reply.remove("news_comment_list");
-            }
-            return reply;
-        });
-        server.route("publish/yuepai_comment_post", (form, base) -> {
-            if (!"1".equals(str(server.user(form.get("user_id")), "is_open"))) {
-                return refuse("您当前因违规被封禁");
-            }
-            JsonObject row = comments.post(form);
-            if (row.has("status")) {
-                return row;
-            }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("toast", "评论成功");
-            reply.add("return_arr", row);
-            return ok(reply);
-        });
+        server.route("publish/yuepai_detail_comment_list", (form, base) -> comments.listing(form));
+        server.route("publish/yuepai_comment_post", (form, base) -> comments.posting(form));
         server.route("publish/yuepai_tricks_detail", (form, base) -> {
             JsonObject post = server.find("posts", "news_id", form.getOrDefault("news_id", ""));
             if (post == null) {
