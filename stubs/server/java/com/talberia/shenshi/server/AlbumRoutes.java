@@ -126,16 +126,7 @@ class AlbumRoutes {
         });
         Comments comments = new Comments(server, "goods_comments", "goods_id", "goods");
         server.route("portrait/goods_detail_comment_list", (form, base) -> page(comments.of(form.get("goods_id")), form, "goods_comment_list"));
-        server.route("portrait/goods_comment_post", (form, base) -> {
-            JsonObject row = comments.post(form);
-            if (row.has("status")) {
-                return row;
-            }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("toast", "评论成功");
-            reply.add("return_arr", row);
-            return ok(reply);
-        });
+        server.route("portrait/goods_comment_post", (form, base) -> comments.posted(form));
     }
 
     /** The album as PhotoAlbumEntity (and, for the download screen, GoodsDownDetailEntity) reads it. */

@@ -41,11 +41,16 @@ class Comments {
         return reply;
     }
 
-    /** A comment from the post and appointment screens: a banned user is refused, else the new row with a toast. */
+    /** A comment from the post and appointment screens: a banned user is refused, else as {@link #posted}. */
     JsonObject posting(Map<String, String> form) {
         if (!"1".equals(StandInServer.str(server.user(form.get("user_id")), "is_open"))) {
             return refuse("您当前因违规被封禁");
         }
+        return posted(form);
+    }
+
+    /** Adds the form's comment; the reply the screens read: the new row with a toast, or the refusal. */
+    JsonObject posted(Map<String, String> form) {
         JsonObject row = post(form);
         if (row.has("status")) {
             return row;

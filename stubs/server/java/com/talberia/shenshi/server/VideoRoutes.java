@@ -56,16 +56,7 @@ class VideoRoutes {
         });
         Comments comments = new Comments(server, "video_comments", "video_id", "videos");
         server.route("portrait/video_detail_comment_list", (form, base) -> page(comments.of(form.get("video_id")), form, "video_comment_list"));
-        server.route("portrait/video_comment_post", (form, base) -> {
-            JsonObject row = comments.post(form);
-            if (row.has("status")) {
-                return row;
-            }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("toast", "评论成功");
-            reply.add("return_arr", row);
-            return ok(reply);
-        });
+        server.route("portrait/video_comment_post", (form, base) -> comments.posted(form));
     }
 
     private JsonObject detail(JsonObject video, String userId, String base) {
