@@ -13,7 +13,6 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 public class PhotoAlbumActivityTest extends AppTestBase {
     private RecyclerView open(String goodsId) throws Exception {
@@ -32,8 +31,7 @@ public class PhotoAlbumActivityTest extends AppTestBase {
         assertEquals(7, free.getAdapter().getItemCount());
         free.getChildAt(0).findViewById(R.id.down).performClick();
         final File file = new File(Environment.getExternalStorageDirectory(), "DCIM/胡同午后/胡同午后1.jpg");
-        waitFor(file::exists);
-        assertTrue(file.length() > 0);
+        waitFor(() -> file.length() > 0);
         assertFalse(new File(Environment.getExternalStorageDirectory(), "DCIM/海边的夏天").exists());
     }
 }
