@@ -36,6 +36,7 @@ public class VideoDetailActivityTest extends AppTestBase {
         comeBack(video);
         waitFor(() -> "3".equals(fans.getText().toString()));
         video.findViewById(R.id.item_my_attention_img1).performClick();
+        waitFor(() -> server.state("follows").split("\"follow_id\":\"1\"").length == 3);
         comeBack(video);
         waitFor(() -> "2".equals(fans.getText().toString()));
 
