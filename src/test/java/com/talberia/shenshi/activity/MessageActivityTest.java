@@ -69,8 +69,10 @@ public class MessageActivityTest extends AppTestBase {
         final MessageActivity centre = start(MessageActivity.class);
         waitFor(() -> page(centre, MessageCommentFragment.class) != null && page(centre, MessageCommentFragment.class).getAdapter().getItemCount() == 10);
         final RecyclerView comments = page(centre, MessageCommentFragment.class);
-        comments.scrollToPosition(9);
-        waitFor(() -> !comments.canScrollVertically(1));
+        waitFor(() -> {
+            comments.scrollToPosition(9);
+            return !comments.canScrollVertically(1);
+        });
         SmartRefreshLayout layout = (SmartRefreshLayout) comments.getParent();
         long now = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;

@@ -78,9 +78,11 @@ public class PostDetailsActivityTest extends AppTestBase {
                 && (comments.getAdapter().getItemCount() > 0 || detail.findViewById(R.id.text).getVisibility() == View.VISIBLE));
         int before = comments.getAdapter().getItemCount();
         ((EditText) detail.findViewById(R.id.post_details_edits)).setText("我想评论");
-        detail.findViewById(R.id.post_details_send).performClick();
-        // The screen refuses at once when the status check has come back, else the server does.
-        waitFor(() -> ShadowToast.showedToast("您当前因违规被封禁"));
+        // The screen refuses once its status check has come back; until then the server refuses the tap silently.
+        waitFor(() -> {
+            detail.findViewById(R.id.post_details_send).performClick();
+            return ShadowToast.showedToast("您当前因违规被封禁");
+        });
         assertEquals(before, comments.getAdapter().getItemCount());
     }
 

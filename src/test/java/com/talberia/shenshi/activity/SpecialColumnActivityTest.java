@@ -24,8 +24,10 @@ public class SpecialColumnActivityTest extends AppTestBase {
         SpecialColumnActivity columns = start(SpecialColumnActivity.class);
         final RecyclerView list = columns.findViewById(R.id.special_column_list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        list.scrollToPosition(9);
-        waitFor(() -> !list.canScrollVertically(1));
+        waitFor(() -> {
+            list.scrollToPosition(9);
+            return !list.canScrollVertically(1);
+        });
         pull(columns.findViewById(R.id.home_swipeLayout), -200);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
     }

@@ -80,8 +80,10 @@ public class CateFragmentTest extends AppTestBase {
         waitFor(() -> banner.getDrawable() != null);
 
         NestedScrollView scroll = (NestedScrollView) ((SmartRefreshLayout) albums.getView()).getChildAt(0);
-        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        waitFor(() -> !scroll.canScrollVertically(1));
+        waitFor(() -> {
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            return !scroll.canScrollVertically(1);
+        });
         drag((SmartRefreshLayout) albums.getView(), -200);
         waitFor(() -> category(albums, 0, R.id.photo_list1).getAdapter().getItemCount() == 13);
     }

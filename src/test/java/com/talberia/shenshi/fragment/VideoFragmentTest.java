@@ -31,8 +31,8 @@ public class VideoFragmentTest extends AppTestBase {
         final ViewGroup banner = host.findViewById(R.id.home_fragment_slider);
         final RecyclerView cates = host.findViewById(R.id.act_rel);
         final RecyclerView videos = host.findViewById(R.id.rv_list);
-        waitFor(() -> cates.getChildCount() == 3 && videos.getAdapter().getItemCount() == 2);
-        assertEquals(3, ((ViewGroup) banner.getChildAt(1)).getChildCount());
+        waitFor(() -> cates.getChildCount() == 3 && videos.getAdapter().getItemCount() == 2
+                && ((ViewGroup) banner.getChildAt(1)).getChildCount() == 3);
         cates.getChildAt(2).performClick();
         waitFor(() -> videos.getAdapter().getItemCount() == 1);
     }

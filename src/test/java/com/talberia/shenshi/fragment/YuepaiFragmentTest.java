@@ -65,8 +65,11 @@ public class YuepaiFragmentTest extends AppTestBase {
 
         SmartRefreshLayout layout = host.findViewById(R.id.moment_swipeLayout);
         NestedScrollView scroll = (NestedScrollView) layout.getChildAt(0);
-        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        waitFor(() -> !scroll.canScrollVertically(1));
+        // Pages still loading can make the content taller: scroll to its end until it stays there.
+        waitFor(() -> {
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            return !scroll.canScrollVertically(1);
+        });
         long now = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
