@@ -73,6 +73,23 @@ public abstract class AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Scrolls the view to its end until it stays there (pages still loading can make it longer). */
+    protected static void scrollToEnd(View view) throws Exception {
+        waitFor(() -> {
+            view.scrollBy(0, 100000);
+            return !view.canScrollVertically(1);
+        });
+    }
+
+    /** A finger's drag over the view: down, a move by dy, up (up the screen loads more, down refreshes). */
+    protected static void drag(View view, float dy) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     /** Screens left open would still take EventBus replies in later tests. */
     @After
     public void closeScreens() {

@@ -1,13 +1,10 @@
 package com.talberia.shenshi.activity;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talberia.shenshi.AppTestBase;
 import com.talberia.shenshi.R;
 import com.talberia.shenshi.fragment.MessageCommentFragment;
@@ -69,16 +66,8 @@ public class MessageActivityTest extends AppTestBase {
         final MessageActivity centre = start(MessageActivity.class);
         waitFor(() -> page(centre, MessageCommentFragment.class) != null && page(centre, MessageCommentFragment.class).getAdapter().getItemCount() == 10);
         final RecyclerView comments = page(centre, MessageCommentFragment.class);
-        waitFor(() -> {
-            comments.scrollToPosition(9);
-            return !comments.canScrollVertically(1);
-        });
-        SmartRefreshLayout layout = (SmartRefreshLayout) comments.getParent();
-        long now = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
+        scrollToEnd(comments);
+        drag((View) comments.getParent(), -200);
         waitFor(() -> comments.getAdapter().getItemCount() > 10);
     }
 }

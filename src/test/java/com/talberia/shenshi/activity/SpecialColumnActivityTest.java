@@ -1,14 +1,11 @@
 package com.talberia.shenshi.activity;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talberia.shenshi.AppTestBase;
 import com.talberia.shenshi.R;
 
@@ -24,11 +21,8 @@ public class SpecialColumnActivityTest extends AppTestBase {
         SpecialColumnActivity columns = start(SpecialColumnActivity.class);
         final RecyclerView list = columns.findViewById(R.id.special_column_list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        waitFor(() -> {
-            list.scrollToPosition(9);
-            return !list.canScrollVertically(1);
-        });
-        pull(columns.findViewById(R.id.home_swipeLayout), -200);
+        scrollToEnd(list);
+        drag(columns.findViewById(R.id.home_swipeLayout), -200);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 
@@ -64,14 +58,5 @@ public class SpecialColumnActivityTest extends AppTestBase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** A finger's drag over the layout: down, a move by dy, up. */
-    static void pull(SmartRefreshLayout layout, float dy) {
-        long now = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

@@ -1,12 +1,9 @@
 package com.talberia.shenshi.fragment;
 
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,14 +50,6 @@ public class CateFragmentTest extends AppTestBase {
         return null;
     }
 
-    private static void drag(SmartRefreshLayout layout, float dy) {
-        long now = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
     private PhotoFragment loaded(CateFragment cate) throws Exception {
         waitFor(() -> albums(cate) != null && category(albums(cate), 0, R.id.photo_list1) != null
                 && category(albums(cate), 0, R.id.photo_list1).getAdapter().getItemCount() == 10
@@ -79,12 +68,8 @@ public class CateFragmentTest extends AppTestBase {
         assertEquals(View.VISIBLE, banner.getVisibility());
         waitFor(() -> banner.getDrawable() != null);
 
-        NestedScrollView scroll = (NestedScrollView) ((SmartRefreshLayout) albums.getView()).getChildAt(0);
-        waitFor(() -> {
-            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-            return !scroll.canScrollVertically(1);
-        });
-        drag((SmartRefreshLayout) albums.getView(), -200);
+        scrollToEnd(((SmartRefreshLayout) albums.getView()).getChildAt(0));
+        drag(albums.getView(), -200);
         waitFor(() -> category(albums, 0, R.id.photo_list1).getAdapter().getItemCount() == 13);
     }
 
@@ -105,7 +90,7 @@ public class CateFragmentTest extends AppTestBase {
         row.findViewById(R.id.item_momentwo_zan_lin).performClick();
         waitFor(() -> server.state("goods_zans").contains("\"goods_id\":\"1\"") && server.state("collects").split("\"goods_id\":\"1\"").length > 1);
         ((SmartRefreshLayout) albums.getView()).getChildAt(0).scrollTo(0, 0);
-        drag((SmartRefreshLayout) albums.getView(), 200);
+        drag(albums.getView(), 200);
         waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.item_momentwo_collect_num)).getText().toString().equals(String.valueOf(likes + 1))
                 && ((TextView) list.getChildAt(0).findViewById(R.id.item_momentwo_x_num)).getText().toString().equals(String.valueOf(collects + 1)));
 

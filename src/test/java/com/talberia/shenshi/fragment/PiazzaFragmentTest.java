@@ -5,15 +5,12 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talberia.shenshi.AppTestBase;
 import com.talberia.shenshi.R;
 import com.talberia.shenshi.activity.AliyunVideoRecorder;
@@ -82,16 +79,8 @@ public class PiazzaFragmentTest extends AppTestBase {
         waitFor(() -> likes(feed).equals(String.valueOf(before + 1)));
         assertEquals(true, ShadowToast.showedToast("点赞成功"));
 
-        waitFor(() -> {
-            feed.scrollBy(0, 10000);
-            return !feed.canScrollVertically(1);
-        });
-        SmartRefreshLayout layout = square.findViewById(R.id.moment_swipeLayout);
-        long now = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
+        scrollToEnd(feed);
+        drag(square.findViewById(R.id.moment_swipeLayout), -200);
         waitFor(() -> feed.getAdapter().getItemCount() > 10);
     }
 

@@ -1,14 +1,11 @@
 package com.talberia.shenshi.fragment;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -64,17 +61,8 @@ public class YuepaiFragmentTest extends AppTestBase {
                 && grid(yuepai, "1").getAdapter().getItemCount() == 10);
 
         SmartRefreshLayout layout = host.findViewById(R.id.moment_swipeLayout);
-        NestedScrollView scroll = (NestedScrollView) layout.getChildAt(0);
-        // Pages still loading can make the content taller: scroll to its end until it stays there.
-        waitFor(() -> {
-            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-            return !scroll.canScrollVertically(1);
-        });
-        long now = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
+        scrollToEnd(layout.getChildAt(0));
+        drag(layout, -200);
         waitFor(() -> grid(yuepai, "1").getAdapter().getItemCount() == 13);
     }
 
