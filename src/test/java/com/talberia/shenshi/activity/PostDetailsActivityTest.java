@@ -32,8 +32,10 @@ public class PostDetailsActivityTest extends AppTestBase {
         TricksByTagActivity feed = start(TricksByTagActivity.class, new Intent().putExtra("tag_id", "3").putExtra("name", "风光"));
         final RecyclerView rows = feed.findViewById(R.id.tag_list);
         waitFor(() -> rows.getChildCount() == 1);
+        // Other tests share the server stand-in and may have liked these posts already.
+        String liked = String.valueOf(Integer.parseInt(text(rows.getChildAt(0), R.id.item_moment_two_collect_num)) + 1);
         rows.getChildAt(0).findViewById(R.id.item_moment_two_collect_lin).performClick();
-        waitFor(() -> text(rows.getChildAt(0), R.id.item_moment_two_collect_num).equals("1"));
+        waitFor(() -> text(rows.getChildAt(0), R.id.item_moment_two_collect_num).equals(liked));
 
         TricksByTagActivity other = start(TricksByTagActivity.class, new Intent().putExtra("tag_id", "2").putExtra("name", "街拍"));
         final RecyclerView otherRows = other.findViewById(R.id.tag_list);
@@ -41,11 +43,12 @@ public class PostDetailsActivityTest extends AppTestBase {
         otherRows.getChildAt(0).performClick();
         final PostDetailsActivity detail = (PostDetailsActivity) next(other);
         final View page = detail.getWindow().getDecorView();
-        waitFor(() -> text(page, R.id.post_details_coll_num).equals("0"));
+        waitFor(() -> text(page, R.id.post_details_des).length() > 0);
+        String before = text(page, R.id.post_details_coll_num);
         detail.findViewById(R.id.post_details_coll).performClick();
-        waitFor(() -> text(page, R.id.post_details_coll_num).equals("1"));
+        waitFor(() -> text(page, R.id.post_details_coll_num).equals(String.valueOf(Integer.parseInt(before) + 1)));
         detail.findViewById(R.id.post_details_coll).performClick();
-        waitFor(() -> text(page, R.id.post_details_coll_num).equals("0"));
+        waitFor(() -> text(page, R.id.post_details_coll_num).equals(before));
     }
 
     @Test
