@@ -22,10 +22,6 @@ public class PostDetailsActivityTest extends AppTestBase {
         return start(PostDetailsActivity.class, new Intent().putExtra("news_id", newsId));
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aLikeFromAFeedRowAndFromTheDetailChangesTheCount() throws Exception {
         signIn("13900000041");

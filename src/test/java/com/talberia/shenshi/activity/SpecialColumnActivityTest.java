@@ -55,8 +55,4 @@ public class SpecialColumnActivityTest extends AppTestBase {
         assertEquals("这一期的光线太好了", text(reply, R.id.huifu_content));
         assertTrue(ShadowToast.showedToast("评论成功"));
     }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

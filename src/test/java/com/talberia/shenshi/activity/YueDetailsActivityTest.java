@@ -19,10 +19,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class YueDetailsActivityTest extends AppTestBase {
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theDetailLocksThePaidPicturesAndTakesACommentAReplyAndALike() throws Exception {
         signIn("13900000051");
