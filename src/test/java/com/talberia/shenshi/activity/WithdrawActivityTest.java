@@ -47,6 +47,7 @@ public class WithdrawActivityTest extends AppTestBase {
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("10", ((TextView) list.getChildAt(0).findViewById(R.id.tixian_price)).getText().toString());
         assertEquals("审核中", ((TextView) list.getChildAt(0).findViewById(R.id.tixian_type)).getText().toString());
+        assertTrue(text(list.getChildAt(0), R.id.tixian_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertTrue(server.state("withdrawals").contains("\"type_id\":\"2\""));
     }
 }

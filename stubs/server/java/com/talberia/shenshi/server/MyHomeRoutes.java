@@ -7,7 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import static com.talberia.shenshi.server.StandInServer.ok;
@@ -105,7 +107,9 @@ class MyHomeRoutes {
         server.route("my_home/tixian_log_list", (form, base) -> {
             JsonArray rows = new JsonArray();
             for (JsonObject request : newestFirst(server.list("withdrawals"), "user_id", form.get("user_id"))) {
-                rows.add(pick(request, "num", "add_time", "tl_status"));
+                JsonObject row = pick(request, "num", "tl_status");
+                row.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(request.get("add_time").getAsLong() * 1000)));
+                rows.add(row);
             }
             return page(rows, form, "tixian_log_list");
         });
