@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -94,6 +95,13 @@ public abstract class AppTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** A finger's swipe from a pager's page to the next. */
+    protected static void swipeToNext(ViewPager pager) {
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.8f);
+        pager.endFakeDrag();
     }
 
     /** Screens left open would still take EventBus replies in later tests. */

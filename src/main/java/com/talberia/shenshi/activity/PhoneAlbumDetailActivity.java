@@ -177,6 +177,9 @@ public class PhoneAlbumDetailActivity extends BaseActivity implements View.OnCli
                 album_edit.requestFocus();
             } else if (msg.getAction().equals("xieUpdate")) {
                 initDetail();
+            } else if (msg.getAction().equals("home_photo_tanchuang")) {
+                // The browser was swiped onto a locked picture.
+                ((PhoneAlbumDetailAdapter) preview).showBuyPrompt();
             }
         } catch (Exception e) {
 

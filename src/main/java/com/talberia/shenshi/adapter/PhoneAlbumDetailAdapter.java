@@ -162,45 +162,7 @@ public class PhoneAlbumDetailAdapter extends RecyclerView.Adapter<PhoneAlbumDeta
                             mContext.startActivity(intent);
 
                         } else {
-                            //弹窗
-                            final Dialog dialog = new Dialog(mContext, R.style.dialog);
-                            // Only the go button is wired in this layout. Tapping it launches
-                            // ActivityShow and dismisses the dialog, and the hosting activity
-                            // stays open.
-                            View window = LayoutInflater.from(mContext).inflate(R.layout.dialog_new_text, null);
-                            dialog.setContentView(window);
-                            final TextView tvGo = window.findViewById(R.id.go);
-                            TextView tvText = window.findViewById(R.id.text);
-                            // The window background is transparent, so only the inflated layout is
-                            // visible.
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-
-                            tvText.setText(type_message);
-                            tvGo.setText(type_queding);
-                            tvGo.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    //跳转不同的界面
-                                    Intent intent = new Intent();
-                                    intent.setClass(mContext, ActivityShow.class);
-                                    // The target is the stored access_url prefix followed by
-                                    // tiao_url.
-                                    intent.putExtra("URL", Utils.getMsg(mContext, "access_url") + tiao_url);
-                                    mContext.startActivity(intent);
-                                    dialog.dismiss();
-                                }
-                            });
-
-                            //设置弹框的大小
-                            dialog.getWindow().setGravity( Gravity.CENTER);
-                            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-                            // The dialog is centered and as wide as the screen minus 40dp. For
-                            // example, 1080 px at density 3 gives 960 px. The attributes are
-                            // written back before show().
-                            lp.width = Utils.getScreenWidth(mContext) - Utils.dip2px(mContext, 40);
-                            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                            dialog.getWindow().setAttributes(lp);
-                            dialog.show();
+                            showBuyPrompt();
                         }
 
                     }
@@ -208,6 +170,49 @@ public class PhoneAlbumDetailAdapter extends RecyclerView.Adapter<PhoneAlbumDeta
                 }
             });
         }
+    }
+
+    /** The prompt of a locked picture: the album's message, and its button on to the pay page. */
+    public void showBuyPrompt() {
+        //弹窗
+        final Dialog dialog = new Dialog(mContext, R.style.dialog);
+        // Only the go button is wired in this layout. Tapping it launches
+        // ActivityShow and dismisses the dialog, and the hosting activity
+        // stays open.
+        View window = LayoutInflater.from(mContext).inflate(R.layout.dialog_new_text, null);
+        dialog.setContentView(window);
+        final TextView tvGo = window.findViewById(R.id.go);
+        TextView tvText = window.findViewById(R.id.text);
+        // The window background is transparent, so only the inflated layout is
+        // visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        tvText.setText(type_message);
+        tvGo.setText(type_queding);
+        tvGo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //跳转不同的界面
+                Intent intent = new Intent();
+                intent.setClass(mContext, ActivityShow.class);
+                // The target is the stored access_url prefix followed by
+                // tiao_url.
+                intent.putExtra("URL", Utils.getMsg(mContext, "access_url") + tiao_url);
+                mContext.startActivity(intent);
+                dialog.dismiss();
+            }
+        });
+
+        //设置弹框的大小
+        dialog.getWindow().setGravity( Gravity.CENTER);
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+        // The dialog is centered and as wide as the screen minus 40dp. For
+        // example, 1080 px at density 3 gives 960 px. The attributes are
+        // written back before show().
+        lp.width = Utils.getScreenWidth(mContext) - Utils.dip2px(mContext, 40);
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
+        dialog.show();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.talberia.shenshi.AppTestBase;
 import com.talberia.shenshi.R;
@@ -43,5 +44,16 @@ public class PhoneAlbumDetailActivityTest extends AppTestBase {
         try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertTrue(page.body().string().contains("未支付"));
         }
+
+        // Swiping in the browser from the last free picture onto the locked one closes it on the same prompt.
+        pics.getChildAt(4).findViewById(R.id.item_phone_album_rel).performClick();
+        HomePhotoBrowse browse = (HomePhotoBrowse) next(album);
+        assertEquals(View.VISIBLE, browse.findViewById(R.id.jinpin).getVisibility());
+        swipeToNext(browse.findViewById(R.id.view_page_photo));
+        waitFor(() -> browse.isFinishing() && ShadowDialog.getLatestDialog() != prompt);
+        Dialog swiped = ShadowDialog.getLatestDialog();
+        assertEquals(((TextView) prompt.findViewById(R.id.text)).getText(), ((TextView) swiped.findViewById(R.id.text)).getText());
+        swiped.findViewById(R.id.go).performClick();
+        assertEquals(url, shadowOf(album).getNextStartedActivity().getStringExtra("URL"));
     }
 }

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,12 +31,6 @@ public class PhotoBrowseTest extends AppTestBase {
                 .putExtra("LOCATION", location).putExtra("name", "album");
     }
 
-    private static void swipeToNext(ViewPager pager) {
-        pager.beginFakeDrag();
-        pager.fakeDragBy(-pager.getWidth() * 0.8f);
-        pager.endFakeDrag();
-    }
-
     @Test
     public void theBrowserMovesBetweenPicturesAndCountsThem() throws Exception {
         PhotoBrowse browse = start(PhotoBrowse.class, pictures("0").putExtra("is_free", "0"));
@@ -47,16 +40,6 @@ public class PhotoBrowseTest extends AppTestBase {
         swipeToNext(pager);
         waitFor(() -> pager.getCurrentItem() == 1);
         assertEquals("2/3", count.getText().toString());
-    }
-
-    @Test
-    public void aLockedPagePromptsToBuyAndClosesTheBrowser() throws Exception {
-        HomePhotoBrowse browse = start(HomePhotoBrowse.class, pictures("1").putExtra("is_read", "0").putExtra("size", 2).putExtra("jinpin", "1"));
-        assertEquals(View.VISIBLE, browse.findViewById(R.id.jinpin).getVisibility());
-        ViewPager pager = browse.findViewById(R.id.view_page_photo);
-        swipeToNext(pager);
-        waitFor(browse::isFinishing);
-        assertEquals("3/3", ((TextView) browse.findViewById(R.id.photo_location)).getText().toString());
     }
 
     @Test
