@@ -30,6 +30,7 @@ public class YuepaiDetailEntity {
         private List<String> news_pic_detail;
         private String user_img;
         private String is_yue;
+        private String zan_count;
 
         public List<TagNameListBean> getTag_name_list() {
             return tag_name_list;
@@ -77,6 +78,10 @@ public class YuepaiDetailEntity {
 
         public void setIs_yue(String is_yue) {
             this.is_yue = is_yue;
+        }
+
+        public String getZan_count() {
+            return zan_count;
         }
     }
 

@@ -22,10 +22,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talberia.shenshi.AppApplication;
+import com.talberia.shenshi.Bean.AddGoodsMessageEntity;
 import com.talberia.shenshi.Bean.CheckUserStatusEntity;
 import com.talberia.shenshi.Bean.EventMsg;
 import com.talberia.shenshi.Bean.TricksCommentDetail;
 import com.talberia.shenshi.Bean.YuepaiDetailEntity;
+import com.talberia.shenshi.Bean.ZanEntity;
 import com.talberia.shenshi.R;
 import com.talberia.shenshi.adapter.MomentDetaileAdapter;
 import com.talberia.shenshi.adapter.PostDetailCollentAdapter;
@@ -106,6 +108,7 @@ public class YuePostDetailsActivity extends BaseActivity {
         heck_user_status();
         initDate();
         initDetail();
+        initCommentLis();
 
         post_details_send.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,6 +209,7 @@ public class YuePostDetailsActivity extends BaseActivity {
 
                     post_details_name.setText(detailEntity.getNews_detail().getNick_name()); //名字
                     post_details_des.setText(detailEntity.getNews_detail().getNews_title());  //描述
+                    post_details_coll_num.setText(detailEntity.getNews_detail().getZan_count());
 
                     adapter= new MomentDetaileAdapter(this,detailEntity.getNews_detail().getNews_pic_detail());
                     post_details_img_rey.setAdapter(adapter);
@@ -264,6 +268,53 @@ public class YuePostDetailsActivity extends BaseActivity {
                     });
 
 
+                }
+            }catch (Exception e){}
+        }
+
+        if(msg.getAction().equals(TRICKS_COMMENT_DETAIL)){
+            try{
+                TricksCommentDetail commentDetail= gson.fromJson(msg.getMsg(),TricksCommentDetail.class);
+                if(commentDetail.getType().equals("success")){
+                    if(commentDetail.getNews_comment_list()!=null){
+                        commentListBeans.clear();
+                        commentListBeans.addAll(commentDetail.getNews_comment_list());
+                        postDetailCollentAdapter.notifyDataSetChanged();
+                    }else{
+                        text.setVisibility(View.VISIBLE);
+                    }
+                }
+            }catch (Exception e){}
+        }
+
+        if(msg.getAction().equals(COMMENT_POST)){
+            try{
+                AddGoodsMessageEntity added= gson.fromJson(msg.getMsg(),AddGoodsMessageEntity.class);
+                if(added.getStatus().equals("20000")){
+                    commentListBeans.add(0,gson.fromJson(gson.toJson(added.getReturn_arr()),TricksCommentDetail.NewsCommentListBean.class));
+                    postDetailCollentAdapter.notifyDataSetChanged();
+                    post_details_edits.setText("");
+                    post_details_edits.setHint("献上你的一条评论吧");
+                    huifu_id= "0";
+                    huifu_nc_id= "0";
+                    hideInput();
+                    ToastUtil.show(this,added.getToast(),1);
+                }
+            }catch (Exception e){}
+        }
+
+        if(msg.getAction().equals(ZAN_TYPE)){
+            try{
+                ZanEntity zanEntity= gson.fromJson(msg.getMsg(),ZanEntity.class);
+                if(zanEntity.getStatus().equals("20000")){
+                    if(zan_type.equals("1")){
+                        post_details_coll.setBackgroundResource(R.mipmap.me_attention_red2);
+                        zan_type= "2";
+                    }else{
+                        post_details_coll.setBackgroundResource(R.mipmap.me_attention2);
+                        zan_type= "1";
+                    }
+                    initDetail();
                 }
             }catch (Exception e){}
         }

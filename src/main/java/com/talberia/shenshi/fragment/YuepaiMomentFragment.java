@@ -74,9 +74,10 @@ public class YuepaiMomentFragment extends BaseFragment {
 
             }
         }
-        // Stores the new search text and requests again with it.
+        // Stores the new search text and requests its first page.
         if (data.getAction().equals("yuepai_search_edit")) {
             s_val = data.getMsg();
+            page = 1;
             initRemenTricks();
         }
     }

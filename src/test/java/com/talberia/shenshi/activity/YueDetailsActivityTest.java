@@ -48,13 +48,32 @@ public class YueDetailsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void anAppointmentPostShowsItsPicturesAndTags() throws Exception {
+    public void anAppointmentPostShowsItsPicturesAndTagsAndTakesACommentAndALike() throws Exception {
+        signIn("13900000053");
         YuePostDetailsActivity post = start(YuePostDetailsActivity.class, new Intent().putExtra("news_id", "4"));
         final RecyclerView pics = post.findViewById(R.id.post_details_img_rey);
         final ViewGroup tags = post.findViewById(R.id.id_flowlayout);
+        final View page = post.getWindow().getDecorView();
         waitFor(() -> pics.getChildCount() == 3 && tags.getChildCount() == 1);
         assertEquals("人像", ((TextView) tags.getChildAt(0)).getText().toString());
-        assertEquals("约拍返图：外滩夜景", text(post.getWindow().getDecorView(), R.id.post_details_des));
+        assertEquals("约拍返图：外滩夜景", text(page, R.id.post_details_des));
+
+        String before = text(page, R.id.post_details_coll_num);
+        post.findViewById(R.id.post_details_coll).performClick();
+        waitFor(() -> text(page, R.id.post_details_coll_num).equals(String.valueOf(Integer.parseInt(before) + 1)));
+        post.findViewById(R.id.post_details_coll).performClick();
+        waitFor(() -> text(page, R.id.post_details_coll_num).equals(before));
+
+        final RecyclerView comments = post.findViewById(R.id.post_details_rey);
+        int count = comments.getAdapter().getItemCount();
+        ((EditText) post.findViewById(R.id.post_details_edits)).setText("想约一组");
+        post.findViewById(R.id.post_details_send).performClick();
+        waitFor(() -> comments.getChildCount() == count + 1);
+        assertEquals("想约一组", text(comments.getChildAt(0), R.id.post_detail_collent_time));
+        // Opened again, the post lists it.
+        final RecyclerView listed = start(YuePostDetailsActivity.class, new Intent().putExtra("news_id", "4")).findViewById(R.id.post_details_rey);
+        waitFor(() -> listed.getChildCount() == count + 1);
+        assertEquals("想约一组", text(listed.getChildAt(0), R.id.post_detail_collent_time));
     }
 
     @Test
@@ -71,11 +90,16 @@ public class YueDetailsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aSearchListsTheCategorysMatchesAndNoTextListsThemAll() throws Exception {
+    public void aSearchAfterAPullUpListsOnlyTheCategorysMatchesAndNoTextListsThemAll() throws Exception {
         YuepaiSearchActivity search = start(YuepaiSearchActivity.class);
         final ViewPager pages = search.findViewById(R.id.id_stickynavlayout_viewpager);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3 && list(pages) != null
                 && list(pages).getAdapter() != null && list(pages).getAdapter().getItemCount() == 10);
+        final RecyclerView grid = list(pages);
+        scrollToEnd(grid);
+        drag((View) grid.getParent(), -200);
+        waitFor(() -> grid.getAdapter().getItemCount() > 10);
+        // A search after a pull-up lists its first page alone.
         EditText input = search.findViewById(R.id.yuepai_search_edit);
         input.setText("外滩");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

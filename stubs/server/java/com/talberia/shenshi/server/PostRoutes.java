@@ -58,6 +58,7 @@ class PostRoutes {
         });
         Comments comments = new Comments(server, "tricks_comments", "news_id", "posts");
         server.route("publish/tricks_detail_comment_list", (form, base) -> comments.listing(form));
+        server.route("publish/tricks_comment_detail", (form, base) -> comments.listing(form));
         server.route("publish/comment_post", (form, base) -> comments.posting(form));
         server.route("publish/tricks_zan", (form, base) -> {
             JsonObject reply = new JsonObject();

@@ -94,6 +94,7 @@ class YuepaiRoutes {
             detail.add("user_img", author.get("user_img"));
             detail.add("news_pic_detail", post.has("pics") ? post.get("pics").deepCopy() : new JsonArray());
             detail.addProperty("is_yue", "0");
+            detail.addProperty("zan_count", String.valueOf(server.count("tricks_zans", "news_id", str(post, "news_id"))));
             JsonArray tags = new JsonArray();
             for (JsonElement tagId : post.getAsJsonArray("tag_ids")) {
                 JsonObject tag = server.find("tags", "tag_id", tagId.getAsString());
