@@ -251,9 +251,10 @@ public class PhotoListFragment extends BaseFragment implements View.OnClickListe
             user_id="0";
         }
         params.put("cate",cate_id);
+        params.put("user_id",user_id);
         // signature: MD5 over the sorted request params followed by the sign key
         String t_s = MD5.stringSort(new String[][]{{"page", "" + page},
-                {"timestamp", VerifyUtil.SystemDatas()}, {"appid", "YOUR_APP_ID"}, {"cate", cate_id}})
+                {"timestamp", VerifyUtil.SystemDatas()}, {"appid", "YOUR_APP_ID"}, {"cate", cate_id}, {"user_id", user_id}})
                 + "YOUR_SIGN_KEY";
         String s = MD5.MD5Encode(t_s, "");
         params.put("sign", s);

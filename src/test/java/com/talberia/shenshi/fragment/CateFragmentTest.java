@@ -14,6 +14,7 @@ import com.talberia.shenshi.R;
 import com.talberia.shenshi.activity.LoginActivity;
 import com.talberia.shenshi.activity.MessageActivity;
 import com.talberia.shenshi.activity.SpecialColumnActivity;
+import com.talberia.shenshi.utils.Utils;
 
 import org.junit.Test;
 
@@ -74,7 +75,7 @@ public class CateFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void theToggleSwitchesGridAndListAndAListRowsLikeAndCollectShowAfterAReload() throws Exception {
+    public void theToggleSwitchesGridAndListAndAListRowsLikeAndCollectShowAfterAReloadAndTapAgainTakesThemBack() throws Exception {
         signIn("13900000071");
         CateFragment cate = tab();
         PhotoFragment albums = loaded(cate);
@@ -86,13 +87,22 @@ public class CateFragmentTest extends AppTestBase {
         View row = list.getChildAt(0);
         int likes = Integer.parseInt(((TextView) row.findViewById(R.id.item_momentwo_collect_num)).getText().toString());
         int collects = Integer.parseInt(((TextView) row.findViewById(R.id.item_momentwo_x_num)).getText().toString());
+        String mine = "{\"user_id\":\"" + Utils.getMsg(host, "user_id") + "\",\"goods_id\":\"1\"}";
         row.findViewById(R.id.item_momentwo_collect_lin).performClick();
         row.findViewById(R.id.item_momentwo_zan_lin).performClick();
-        waitFor(() -> server.state("goods_zans").contains("\"goods_id\":\"1\"") && server.state("collects").split("\"goods_id\":\"1\"").length > 1);
+        waitFor(() -> server.state("goods_zans").contains(mine) && server.state("collects").contains(mine));
         ((SmartRefreshLayout) albums.getView()).getChildAt(0).scrollTo(0, 0);
         drag(albums.getView(), 200);
-        waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.item_momentwo_collect_num)).getText().toString().equals(String.valueOf(likes + 1))
-                && ((TextView) list.getChildAt(0).findViewById(R.id.item_momentwo_x_num)).getText().toString().equals(String.valueOf(collects + 1)));
+        waitFor(() -> text(list.getChildAt(0), R.id.item_momentwo_collect_num).equals(String.valueOf(likes + 1))
+                && text(list.getChildAt(0), R.id.item_momentwo_x_num).equals(String.valueOf(collects + 1)));
+
+        // The reloaded row knows they are the user's, so a second tap on each takes it back.
+        list.getChildAt(0).findViewById(R.id.item_momentwo_collect_lin).performClick();
+        list.getChildAt(0).findViewById(R.id.item_momentwo_zan_lin).performClick();
+        waitFor(() -> !server.state("goods_zans").contains(mine) && !server.state("collects").contains(mine));
+        drag(albums.getView(), 200);
+        waitFor(() -> text(list.getChildAt(0), R.id.item_momentwo_collect_num).equals(String.valueOf(likes))
+                && text(list.getChildAt(0), R.id.item_momentwo_x_num).equals(String.valueOf(collects)));
 
         host.findViewById(R.id.home_qie).performClick();
         waitFor(() -> grid.getVisibility() == View.VISIBLE);

@@ -47,8 +47,8 @@ class AlbumRoutes {
                     row.addProperty("zan_num", String.valueOf(server.count("goods_zans", "goods_id", id)));
                     row.addProperty("collect_num", String.valueOf(server.count("collects", "goods_id", id)));
                     row.addProperty("message_num", String.valueOf(server.count("goods_comments", "goods_id", id)));
-                    row.addProperty("is_zan", "0");
-                    row.addProperty("is_collect", "0");
+                    row.addProperty("is_zan", server.has("goods_zans", "goods_id", form.get("user_id"), id) ? "1" : "0");
+                    row.addProperty("is_collect", server.has("collects", "goods_id", form.get("user_id"), id) ? "1" : "0");
                     rows.add(row);
                 }
             }
