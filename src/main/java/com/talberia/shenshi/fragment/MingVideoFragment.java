@@ -291,7 +291,7 @@ public class MingVideoFragment extends BaseFragment {
 
     /**
      * This fetches one page (index) of the current category. u_id is refreshed from the login
-     * state on every call, and initVideoDetail later reuses the value left here.
+     * state on every call.
      */
     private void initList() {
         if (Utils.getMsg(getActivity(), "isLogin").equals("true")) {
@@ -346,8 +346,10 @@ public class MingVideoFragment extends BaseFragment {
 
     /**
      * The sign covers all five sent parameters. The response arrives as VIDEO_DETAIL in Reponse.
+     * Only a logged-in user opens a video, so u_id is the stored user's.
      */
     private void initVideoDetail(String id) {
+        u_id = Utils.getMsg(getActivity(), "user_id");
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");

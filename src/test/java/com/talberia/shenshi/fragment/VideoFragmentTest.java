@@ -10,12 +10,12 @@ import com.talberia.shenshi.AppTestBase;
 import com.talberia.shenshi.R;
 import com.talberia.shenshi.activity.ActivityShow;
 import com.talberia.shenshi.activity.VideoDetailsAcitivity;
+import com.talberia.shenshi.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VideoFragmentTest extends AppTestBase {
@@ -38,11 +38,11 @@ public class VideoFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void aFreeVideoPlaysAndAPaidOneOpensTheUnpaidPayPage() throws Exception {
-        signIn("13900000031");
+    public void aFreeVideoPlaysAndAPaidOneOpensTheUnpaidPayPageOfTheUserWhoLoggedInAfterTheListLoaded() throws Exception {
         AppCompatActivity host = page();
         final RecyclerView videos = host.findViewById(R.id.rv_list);
         waitFor(() -> videos.getChildCount() == 2);
+        signIn("13900000031");
         tap(videos, 0);
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         VideoDetailsAcitivity player = (VideoDetailsAcitivity) next(host);
@@ -53,6 +53,6 @@ public class VideoFragmentTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.go).performClick();
         Intent pay = shadowOf(host).getNextStartedActivity();
         assertEquals(ActivityShow.class.getName(), pay.getComponent().getClassName());
-        assertTrue(pay.getStringExtra("URL").startsWith(server.base() + "web/pay/video/"));
+        assertEquals(server.base() + "web/pay/video/" + Utils.getMsg(host, "user_id") + "/2", pay.getStringExtra("URL"));
     }
 }
