@@ -342,7 +342,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (Utils.getMsg(context, "isLogin").equals("true")) {
                             intent.setClass(context, PostDetailsActivity.class);
                             intent.putExtra("news_id", bean.getNews_id());
-                            intent.putExtra("zan", bean.getZan());
+                            intent.putExtra("zan", bean.getIs_zan());
                             intent.putExtra("videoid", bean.getVideo_url());
                             intent.putExtra("position", position);
                             context.startActivity(intent);
@@ -360,7 +360,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (Utils.getMsg(context, "isLogin").equals("true")) {
                             intent.setClass(context, PostDetailsActivity.class);
                             intent.putExtra("news_id", bean.getNews_id());
-                            intent.putExtra("zan", bean.getZan());
+                            intent.putExtra("zan", bean.getIs_zan());
                             intent.putExtra("videoid", bean.getVideo_url());
                             intent.putExtra("position", position);
                             context.startActivity(intent);
@@ -487,7 +487,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (Utils.getMsg(context, "isLogin").equals("true")) {
                         intent.setClass(context, PostDetailsActivity.class);
                         intent.putExtra("news_id", bean.getNews_id());
-                        intent.putExtra("zan", bean.getZan());
+                        intent.putExtra("zan", bean.getIs_zan());
                         intent.putExtra("position", position);
                         intent.putExtra("videoid", bean.getVideo_url());
                         context.startActivity(intent);
@@ -507,7 +507,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (Utils.getMsg(context, "isLogin").equals("true")) {
                         intent.setClass(context, PostDetailsActivity.class);
                         intent.putExtra("news_id", bean.getNews_id());
-                        intent.putExtra("zan", bean.getZan());
+                        intent.putExtra("zan", bean.getIs_zan());
                         intent.putExtra("videoid", bean.getVideo_url());
                         intent.putExtra("position", position);
                         context.startActivity(intent);

@@ -23,7 +23,7 @@ public class PostDetailsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aLikeFromAFeedRowAndFromTheDetailChangesTheCount() throws Exception {
+    public void aLikeFromAFeedRowChangesTheCountAndTheDetailsFirstTapTakesItBack() throws Exception {
         signIn("13900000041");
         TricksByTagActivity feed = start(TricksByTagActivity.class, new Intent().putExtra("tag_id", "3").putExtra("name", "风光"));
         final RecyclerView rows = feed.findViewById(R.id.tag_list);
@@ -33,16 +33,13 @@ public class PostDetailsActivityTest extends AppTestBase {
         rows.getChildAt(0).findViewById(R.id.item_moment_two_collect_lin).performClick();
         waitFor(() -> text(rows.getChildAt(0), R.id.item_moment_two_collect_num).equals(liked));
 
-        TricksByTagActivity other = start(TricksByTagActivity.class, new Intent().putExtra("tag_id", "2").putExtra("name", "街拍"));
-        final RecyclerView otherRows = other.findViewById(R.id.tag_list);
-        waitFor(() -> otherRows.getChildCount() == 1);
-        otherRows.getChildAt(0).performClick();
-        final PostDetailsActivity detail = (PostDetailsActivity) next(other);
+        rows.getChildAt(0).performClick();
+        final PostDetailsActivity detail = (PostDetailsActivity) next(feed);
         final View page = detail.getWindow().getDecorView();
         waitFor(() -> text(page, R.id.post_details_des).length() > 0);
         String before = text(page, R.id.post_details_coll_num);
         detail.findViewById(R.id.post_details_coll).performClick();
-        waitFor(() -> text(page, R.id.post_details_coll_num).equals(String.valueOf(Integer.parseInt(before) + 1)));
+        waitFor(() -> text(page, R.id.post_details_coll_num).equals(String.valueOf(Integer.parseInt(before) - 1)));
         detail.findViewById(R.id.post_details_coll).performClick();
         waitFor(() -> text(page, R.id.post_details_coll_num).equals(before));
     }
