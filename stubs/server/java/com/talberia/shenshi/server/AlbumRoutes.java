@@ -54,12 +54,7 @@ class AlbumRoutes {
             }
             return page(rows, form, "goods_list");
         });
-        server.route("portrait/goods_zan_post", (form, base) -> {
-            boolean liked = server.mark("goods_zans", "goods_id", form.get("user_id"), form.get("goods_id"), "1".equals(form.get("zan_type")));
-            JsonObject reply = new JsonObject();
-            reply.addProperty("type_end", liked ? "in" : "out");
-            return ok(reply);
-        });
+        server.route("portrait/goods_zan_post", (form, base) -> server.like("goods_zans", "goods_id", form, "zan_type"));
         server.route("portrait/goods_zhuanfa", (form, base) -> {
             if (!server.user(form.get("user_id")).has("user_id") || server.find("goods", "goods_id", form.getOrDefault("goods_id", "")) == null) {
                 return fail("20001");
@@ -108,12 +103,7 @@ class AlbumRoutes {
             goods.addProperty("down_count", goods.get("down_count").getAsInt() + 1);
             return ok(new JsonObject());
         });
-        server.route("portrait/goods_zan", (form, base) -> {
-            boolean liked = server.mark("goods_zans", "goods_id", form.get("user_id"), form.get("goods_id"), "1".equals(form.get("type_in")));
-            JsonObject reply = new JsonObject();
-            reply.addProperty("type_end", liked ? "in" : "out");
-            return ok(reply);
-        });
+        server.route("portrait/goods_zan", (form, base) -> server.like("goods_zans", "goods_id", form, "type_in"));
         server.route("portrait/user_collect", (form, base) -> {
             JsonObject reply = new JsonObject();
             reply.addProperty("collect_status", server.mark("collects", "goods_id", form.get("user_id"), form.get("goods_id"), true) ? "1" : "0");

@@ -60,12 +60,7 @@ class PostRoutes {
         server.route("publish/tricks_detail_comment_list", (form, base) -> comments.listing(form));
         server.route("publish/tricks_comment_detail", (form, base) -> comments.listing(form));
         server.route("publish/comment_post", (form, base) -> comments.posting(form));
-        server.route("publish/tricks_zan", (form, base) -> {
-            JsonObject reply = new JsonObject();
-            boolean liked = server.mark("tricks_zans", "news_id", form.get("user_id"), form.get("news_id"), "1".equals(form.get("type_in")));
-            reply.addProperty("type_end", liked ? "in" : "out");
-            return ok(reply);
-        });
+        server.route("publish/tricks_zan", (form, base) -> server.like("tricks_zans", "news_id", form, "type_in"));
         server.route("publish/in_zhuanfa", (form, base) -> {
             if (server.find("posts", "news_id", form.getOrDefault("news_id", "")) == null || !server.user(form.get("user_id")).has("user_id")) {
                 return fail("20001");

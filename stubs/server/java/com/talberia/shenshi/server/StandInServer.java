@@ -295,6 +295,13 @@ public class StandInServer {
         return has(list, key, userId, itemId);
     }
 
+    /** The form's user likes (flag "1") or takes back the like of the item the form names by key; the reply the screens read. */
+    JsonObject like(String list, String key, Map<String, String> form, String flag) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("type_end", mark(list, key, form.get("user_id"), form.get(key), "1".equals(form.get(flag))) ? "in" : "out");
+        return ok(reply);
+    }
+
     /** How many entries of the named list are for the item. */
     int count(String list, String key, String itemId) {
         return MyHomeRoutes.newestFirst(list(list), key, itemId).size();

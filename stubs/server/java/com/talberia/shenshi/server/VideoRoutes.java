@@ -48,12 +48,7 @@ class VideoRoutes {
             JsonObject video = server.find("videos", "video_id", form.getOrDefault("video_id", ""));
             return video == null ? fail("20001") : ok(detail(video, form.get("user_id"), base));
         });
-        server.route("portrait/video_zan", (form, base) -> {
-            boolean liked = server.mark("video_zans", "video_id", form.get("user_id"), form.get("video_id"), "1".equals(form.get("type_in")));
-            JsonObject reply = new JsonObject();
-            reply.addProperty("type_end", liked ? "in" : "out");
-            return ok(reply);
-        });
+        server.route("portrait/video_zan", (form, base) -> server.like("video_zans", "video_id", form, "type_in"));
         Comments comments = new Comments(server, "video_comments", "video_id", "videos");
         server.route("portrait/video_detail_comment_list", (form, base) -> page(comments.of(form.get("video_id")), form, "video_comment_list"));
         server.route("portrait/video_comment_post", (form, base) -> comments.posted(form));

@@ -74,12 +74,7 @@ class YuepaiRoutes {
             reply.add("news_detail", pick(full.getAsJsonObject("news_detail"), "news_pic_detail_big"));
             return ok(reply);
         });
-        server.route("publish/yuepai_zan", (form, base) -> {
-            JsonObject reply = new JsonObject();
-            boolean liked = server.mark("yuepai_zans", "yuepai_id", form.get("user_id"), form.get("yuepai_id"), "1".equals(form.get("type_in")));
-            reply.addProperty("type_end", liked ? "in" : "out");
-            return ok(reply);
-        });
+        server.route("publish/yuepai_zan", (form, base) -> server.like("yuepai_zans", "yuepai_id", form, "type_in"));
         Comments comments = new Comments(server, "yuepai_comments", "yuepai_id", "yuepais");
         server.route("publish/yuepai_detail_comment_list", (form, base) -> comments.listing(form));
         server.route("publish/yuepai_comment_post", (form, base) -> comments.posting(form));
@@ -105,12 +100,7 @@ class YuepaiRoutes {
             detail.add("tag_name_list", tags);
             return ok("news_detail", detail);
         });
-        server.route("publish/zan_post", (form, base) -> {
-            JsonObject reply = new JsonObject();
-            boolean liked = server.mark("tricks_zans", "news_id", form.get("user_id"), form.get("news_id"), "1".equals(form.get("zan_type")));
-            reply.addProperty("type_end", liked ? "in" : "out");
-            return ok(reply);
-        });
+        server.route("publish/zan_post", (form, base) -> server.like("tricks_zans", "news_id", form, "zan_type"));
     }
 
     /** The appointment as YuepaiDetailsEntity reads it. */
