@@ -42,8 +42,10 @@ public class MainActivityTest extends AppTestBase {
         signIn("13800000002");
         MainActivity main = launch();
         // The album pages come once the home tab's categories have.
-        waitFor(() -> main.findViewById(R.id.photo_list1) != null && ((RecyclerView) main.findViewById(R.id.photo_list1)).getAdapter() != null
-                && ((RecyclerView) main.findViewById(R.id.photo_list1)).getAdapter().getItemCount() == 10);
+        waitFor(() -> {
+            RecyclerView albums = main.findViewById(R.id.photo_list1);
+            return albums != null && albums.getAdapter() != null && albums.getAdapter().getItemCount() == 10;
+        });
         assertNull(ShadowDialog.getLatestDialog());
 
         main.findViewById(R.id.bt_video).performClick();
