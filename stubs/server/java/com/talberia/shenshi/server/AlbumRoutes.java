@@ -35,7 +35,7 @@ class AlbumRoutes {
             reply.addProperty("tiao_url", "page/dingyue");
             return ok(reply);
         });
-        // A category's albums. The app sends no user, so the rows carry the counts, not the user's marks.
+        // A category's albums, with their counts and the form's user's like and collect.
         server.route("portrait/goods_list", (form, base) -> {
             JsonArray rows = new JsonArray();
             for (JsonElement item : server.list("goods")) {
@@ -135,7 +135,6 @@ class AlbumRoutes {
             }
             shown.add(pic);
         }
-        int messages = MyHomeRoutes.newestFirst(server.list("goods_comments"), "goods_id", id).size();
         String payUrl = "pay/goods/" + userId + "/" + id;
         JsonObject about = pick(goods, "goods_id", "goods_name", "goods_content", "add_time", "diqu", "kouling", "liulanliang");
         about.addProperty("dingbu_title", goods.get("goods_name").getAsString());
@@ -146,7 +145,7 @@ class AlbumRoutes {
         about.addProperty("is_collect", server.has("collects", "goods_id", userId, id) ? "1" : "0");
         about.addProperty("zan_count", server.count("goods_zans", "goods_id", id));
         about.addProperty("shoucang", server.count("collects", "goods_id", id));
-        about.addProperty("message_count", String.valueOf(messages));
+        about.addProperty("message_count", String.valueOf(server.count("goods_comments", "goods_id", id)));
         about.addProperty("zhuanfa_count", String.valueOf(server.count("goods_forwards", "goods_id", id)));
         about.addProperty("down_count", goods.get("down_count").getAsString());
         about.addProperty("pic_num", pics.size() + "张");
@@ -178,8 +177,6 @@ class AlbumRoutes {
     }
 
     boolean readable(JsonObject goods, String userId) {
-        return goods.get("price").getAsString().equals("0.00")
-                || server.paid.contains("goods:" + userId + ":" + goods.get("goods_id").getAsString())
-                || "1".equals(StandInServer.str(server.user(userId), "xiezhen_vip"));
+        return server.readable("goods", goods, goods.get("goods_id").getAsString(), userId, "xiezhen_vip");
     }
 }

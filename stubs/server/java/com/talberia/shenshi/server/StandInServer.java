@@ -302,6 +302,11 @@ public class StandInServer {
         return ok(reply);
     }
 
+    /** Whether the user sees all of a priced item of this kind ("goods", "video"...): it is free, paid for, or the user holds the VIP flag. */
+    boolean readable(String kind, JsonObject item, String id, String userId, String vipFlag) {
+        return str(item, "price").equals("0.00") || paid.contains(kind + ":" + userId + ":" + id) || "1".equals(str(user(userId), vipFlag));
+    }
+
     /** How many entries of the named list are for the item. */
     int count(String list, String key, String itemId) {
         return MyHomeRoutes.newestFirst(list(list), key, itemId).size();

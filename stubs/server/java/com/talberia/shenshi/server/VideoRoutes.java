@@ -56,9 +56,7 @@ class VideoRoutes {
 
     private JsonObject detail(JsonObject video, String userId, String base) {
         String id = video.get("video_id").getAsString();
-        boolean readable = video.get("price").getAsString().equals("0.00")
-                || server.paid.contains("video:" + userId + ":" + id)
-                || "1".equals(str(server.user(userId), "video_vip"));
+        boolean readable = server.readable("video", video, id, userId, "video_vip");
         JsonObject about = pick(video, "video_id", "video_title", "video_content", "img", "liulanliang", "video_time",
                 "video_size", "video_type_text", "kouling");
         about.addProperty("video_url", base + "video/" + id + ".mp4");

@@ -106,8 +106,7 @@ class YuepaiRoutes {
     /** The appointment as YuepaiDetailsEntity reads it. */
     JsonObject detail(JsonObject yuepai, String userId, String base) {
         String id = str(yuepai, "yuepai_id");
-        boolean readable = str(yuepai, "price").equals("0.00") || server.paid.contains("yuepai:" + userId + ":" + id)
-                || "1".equals(str(server.user(userId), "xiezhen_vip"));
+        boolean readable = server.readable("yuepai", yuepai, id, userId, "xiezhen_vip");
         JsonArray pics = yuepai.getAsJsonArray("pics");
         JsonArray shown = new JsonArray();
         for (int i = 0; i < pics.size() && (readable || i <= AlbumRoutes.FREE_PICS); i++) {
