@@ -68,11 +68,12 @@ public class ActivityDetailAcitivity extends BaseActivity implements View.OnClic
         params.put("activity_id",activity_id);
         params.put("user_id",getUid(ActivityDetailAcitivity.this));
         params.put("user_uniq",getUserUniq(ActivityDetailAcitivity.this));
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         // The signed pairs repeat the five params above. A param sent but left out here is not
         // covered by the sign, so change both lists together.
         params.put("sign", MD5.MD5Encode(MD5.stringSort(new String[][]{
-                {"timestamp",VerifyUtil.SystemDatas()},
+                {"timestamp",timestamp},
                 {"appid","YOUR_APP_ID"},
                 {"activity_id",activity_id},
                 {"user_uniq",getUserUniq(ActivityDetailAcitivity.this)},

@@ -297,10 +297,11 @@ public class FreeGoldActivity extends BaseActivity implements View.OnClickListen
         params.put("appid", "YOUR_APP_ID");
         params.put("user_id", Utils.getMsg(FreeGoldActivity.this, "user_id"));
         params.put("user_uniq", getUserUniq(this));
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         // The signed pairs mirror the posted params, apart from sign itself, with the app key
         // appended before hashing. Keep both lists in step when adding a field.
-        String sign = MD5.stringSort(new String[][]{{"timestamp", VerifyUtil.SystemDatas()}, {"appid", "YOUR_APP_ID"}, {"user_uniq", getUserUniq(this)}, {"user_id", Utils.getMsg(FreeGoldActivity.this, "user_id")}});
+        String sign = MD5.stringSort(new String[][]{{"timestamp", timestamp}, {"appid", "YOUR_APP_ID"}, {"user_uniq", getUserUniq(this)}, {"user_id", Utils.getMsg(FreeGoldActivity.this, "user_id")}});
         params.put("sign", MD5.MD5Encode(sign + "YOUR_APP_KEY", ""));
         // The response comes back to Reponse tagged YAOQING_DETAIL.
         utilsModel.doPost(AppApplication.url + "my_home/yaoqing_detail", params, YAOQING_DETAIL, null, this);
@@ -313,9 +314,10 @@ public class FreeGoldActivity extends BaseActivity implements View.OnClickListen
         params.put("user_id", Utils.getMsg(FreeGoldActivity.this, "user_id"));
         params.put("user_uniq", getUserUniq(this));
         params.put("yaoqing_code", code);
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         // As above, yaoqing_code is both posted and signed.
-        String sign = MD5.stringSort(new String[][]{{"timestamp", VerifyUtil.SystemDatas()}, {"yaoqing_code", code}, {"appid", "YOUR_APP_ID"}, {"user_uniq", getUserUniq(this)}, {"user_id", Utils.getMsg(FreeGoldActivity.this, "user_id")}});
+        String sign = MD5.stringSort(new String[][]{{"timestamp", timestamp}, {"yaoqing_code", code}, {"appid", "YOUR_APP_ID"}, {"user_uniq", getUserUniq(this)}, {"user_id", Utils.getMsg(FreeGoldActivity.this, "user_id")}});
         params.put("sign", MD5.MD5Encode(sign + "YOUR_APP_KEY", ""));
         utilsModel.doPost(AppApplication.url + "my_home/yaoqing_code_in", params, YAOQING_CODE_IN, null, this);
     }
@@ -326,8 +328,9 @@ public class FreeGoldActivity extends BaseActivity implements View.OnClickListen
         params.put("appid", "YOUR_APP_ID");
         params.put("user_id", Utils.getMsg(FreeGoldActivity.this, "user_id"));
         params.put("user_uniq", getUserUniq(this));
-        params.put("timestamp", VerifyUtil.SystemDatas());
-        String sign = MD5.stringSort(new String[][]{{"timestamp", VerifyUtil.SystemDatas()}, {"appid", "YOUR_APP_ID"}, {"user_uniq", getUserUniq(this)}, {"user_id", Utils.getMsg(FreeGoldActivity.this, "user_id")}});
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
+        String sign = MD5.stringSort(new String[][]{{"timestamp", timestamp}, {"appid", "YOUR_APP_ID"}, {"user_uniq", getUserUniq(this)}, {"user_id", Utils.getMsg(FreeGoldActivity.this, "user_id")}});
         params.put("sign", MD5.MD5Encode(sign + "YOUR_APP_KEY", ""));
         utilsModel.doPost(AppApplication.url + "my_home/zhuanfa", params, ZHUANFA, null, this);
     }

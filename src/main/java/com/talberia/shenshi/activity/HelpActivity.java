@@ -75,9 +75,10 @@ public class HelpActivity extends BaseActivity {
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         // The sign covers only timestamp and appid, the same pairs that are posted.
-        String sign = MD5.stringSort(new String[][]{{"timestamp", VerifyUtil.SystemDatas()}, {"appid", "YOUR_APP_ID"}});
+        String sign = MD5.stringSort(new String[][]{{"timestamp", timestamp}, {"appid", "YOUR_APP_ID"}});
         params.put("sign", MD5.MD5Encode(sign + "YOUR_APP_KEY", ""));
         utilsModel.doPost(AppApplication.url + "my_home/help_list", params, HELP_LIST, null, this);
     }

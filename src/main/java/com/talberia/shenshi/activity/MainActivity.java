@@ -92,8 +92,8 @@ public class MainActivity extends AppCompatActivity {
 
         int phoneState = Build.VERSION.SDK_INT;
 
-        // Registers the event subscriber onEventMainThread; anything posting EventMsg to the
-        // default bus reaches this activity.
+        // Registers the event subscriber onEventMainThread until onDestroy; anything posting
+        // EventMsg to the default bus reaches this activity.
         EventBus.getDefault().register(this);
         fragmentManager = getSupportFragmentManager();
         tabRadioGroup = (RadioGroup) findViewById(R.id.tab_buttons);
@@ -314,6 +314,12 @@ public class MainActivity extends AppCompatActivity {
         super.onPause();
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
                 // Back never goes straight to the system. exitBy2Click needs two presses within
@@ -334,11 +340,12 @@ public class MainActivity extends AppCompatActivity {
         Params params=new Params();
         params.put("appid","YOUR_APP_ID");params.put("user_uniq",getUserUniq(this));
         params.put("user_id",Utils.getMsg(this,"user_id"));
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         // The signature covers these four pairs, which repeat the values put into params. A key
         // added to params without adding it here leaves it out of the sign.
         String[][] sort={
-                {"timestamp",VerifyUtil.SystemDatas()},
+                {"timestamp",timestamp},
                 {"appid","YOUR_APP_ID"},
                 {"user_uniq",getUserUniq(this)},
                 {"user_id",Utils.getMsg(this,"user_id")},

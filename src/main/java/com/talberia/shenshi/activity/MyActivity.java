@@ -114,14 +114,15 @@ public class MyActivity extends BaseActivity {
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         params.put("user_id", getUid(this));
         params.put("user_uniq", getUserUniq(this));
         params.put("page", index + "");
         // Signed over the same five pairs put into params, including page. A parameter added to
         // params must be added here too.
         String[][] sort = {
-                {"timestamp", VerifyUtil.SystemDatas()},
+                {"timestamp", timestamp},
                 {"appid", "YOUR_APP_ID"},
                 {"user_uniq", getUserUniq(this)},
                 {"page", index + ""},

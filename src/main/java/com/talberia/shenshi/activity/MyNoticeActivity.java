@@ -237,13 +237,13 @@ public class MyNoticeActivity extends BaseActivity {
                // Any exception here, such as a malformed body, lands in the empty catch. The list
                // stays as it was and the badge refresh is skipped.
                MsgNotiFragEntity entity=gson.fromJson(msg.getMsg(),MsgNotiFragEntity.class);
+               // A first page builds a new adapter and puts it on the shared RecyclerView, so the
+               // view shows the list of whichever tab answered last; later pages keep it.
                if(page==1){
                    data.clear();
+                   adapter=new MegNotiAdapter(this,data);
+                   my_homepage_rey.setAdapter(adapter);
                }
-               // A new adapter is built for every reply and put on the shared RecyclerView. The
-               // view therefore shows the list of whichever tab answered last.
-               adapter=new MegNotiAdapter(this,data);
-               my_homepage_rey.setAdapter(adapter);
                data.addAll(entity.getMy_notice_list());
                adapter.notifyDataSetChanged();
                // Re-request the unread badges after each list load.
@@ -256,9 +256,9 @@ public class MyNoticeActivity extends BaseActivity {
                 MyMsgEntity entity=gson.fromJson(msg.getMsg(),MyMsgEntity.class);
                 if(page==1){
                     ldata.clear();
+                    ladapter=new MsgMsgFragAdpter(this,ldata);
+                    my_homepage_rey.setAdapter(ladapter);
                 }
-                 ladapter=new MsgMsgFragAdpter(this,ldata);
-                my_homepage_rey.setAdapter(ladapter);
                 ldata.addAll(entity.getMy_message_list());
 
                 ladapter.notifyDataSetChanged();
@@ -271,9 +271,9 @@ public class MyNoticeActivity extends BaseActivity {
                 MsgFansEntity entity=gson.fromJson(msg.getMsg(),MsgFansEntity.class);
                 if(page==1){
                     fdata.clear();
+                    fadapter=new MsgFansAdapter(this,fdata);
+                    my_homepage_rey.setAdapter(fadapter);
                 }
-                fadapter=new MsgFansAdapter(this,fdata);
-                my_homepage_rey.setAdapter(fadapter);
                 fdata.addAll(entity.getMy_new_fans_list());
                 fadapter.notifyDataSetChanged();
                 Notice();
@@ -285,9 +285,9 @@ public class MyNoticeActivity extends BaseActivity {
                 MyCommentListEntity entity=gson.fromJson(msg.getMsg(), MyCommentListEntity.class);
                 if(page==1){
                     pdata.clear();
+                    padapter=new MsgComFragAdpter(this,pdata);
+                    my_homepage_rey.setAdapter(padapter);
                 }
-                padapter=new MsgComFragAdpter(this,pdata);
-                my_homepage_rey.setAdapter(padapter);
                 pdata.addAll(entity.getMy_comment_list());
 
                 padapter.notifyDataSetChanged();
@@ -338,11 +338,12 @@ public class MyNoticeActivity extends BaseActivity {
         params.put("appid", "YOUR_APP_ID");
         params.put("user_id", Utils.getMsg(this,"user_id"));
         params.put("user_uniq", getUserUniq(this));
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         // The signed pairs must match the sent params one for one (everything except "sign").
         // Adding a param without adding it here changes what the sign covers.
         String[][]signs={
-                {"timestamp", VerifyUtil.SystemDatas()},
+                {"timestamp", timestamp},
                 {"appid","YOUR_APP_ID"},
                 {"user_uniq", getUserUniq(this)},
                 {"user_id", Utils.getMsg(this,"user_id")}};
@@ -357,12 +358,13 @@ public class MyNoticeActivity extends BaseActivity {
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         params.put("user_id", getUid(this));
         params.put("user_uniq", getUserUniq(this));
         params.put("page", ""+page);
         String[][]signs={
-                {"timestamp", VerifyUtil.SystemDatas()},
+                {"timestamp", timestamp},
                 {"appid","YOUR_APP_ID"},
                 {"page", ""+page},
                 {"user_uniq", getUserUniq(this)},
@@ -379,12 +381,13 @@ public class MyNoticeActivity extends BaseActivity {
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         params.put("user_id", getUid(this));
         params.put("user_uniq", getUserUniq(this));
         params.put("page", ""+page);
         String[][]signs={
-                {"timestamp", VerifyUtil.SystemDatas()},
+                {"timestamp", timestamp},
                 {"appid","YOUR_APP_ID"},
                 {"user_uniq", getUserUniq(this)},
                 {"page", ""+page},
@@ -399,12 +402,13 @@ public class MyNoticeActivity extends BaseActivity {
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         params.put("user_id", getUid(this));
         params.put("page", ""+page);
         params.put("user_uniq", getUserUniq(this));
         String[][]signs={
-                {"timestamp", VerifyUtil.SystemDatas()},
+                {"timestamp", timestamp},
                 {"appid","YOUR_APP_ID"},
                 {"page", ""+page},
                 {"user_uniq", getUserUniq(this)},
@@ -419,12 +423,13 @@ public class MyNoticeActivity extends BaseActivity {
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         params.put("user_id", getUid(this));
         params.put("user_uniq", getUserUniq(this));
         params.put("page", ""+page);
         String[][]signs={
-                {"timestamp", VerifyUtil.SystemDatas()},
+                {"timestamp", timestamp},
                 {"appid","YOUR_APP_ID"},
                 {"user_uniq", getUserUniq(this)},
                 {"page", ""+page},
@@ -437,11 +442,10 @@ public class MyNoticeActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Returning to the screen always restarts paging. When the reload runs, the active tab's
-        // list is replaced.
-        page=1;
-        // The reload and the login check run only when the stored "isxiaoxi" value is "1".
+        // The reload and the login check run only when the stored "isxiaoxi" value is "1". The
+        // reload restarts paging, so the active tab's list is replaced.
         if(Utils.getMsg(this,"isxiaoxi").equals("1")){
+            page=1;
             if(type.equals("1")){
                 initTricks();
             }
@@ -469,9 +473,10 @@ public class MyNoticeActivity extends BaseActivity {
         params.put("appid", "YOUR_APP_ID");
         params.put("phone_number", Utils.getMsg(this,"phone"));
         params.put("imei",readKey(this));
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         String[][]signs={
-                {"timestamp", VerifyUtil.SystemDatas()},
+                {"timestamp", timestamp},
                 {"appid","YOUR_APP_ID"},
                 {"phone_number",Utils.getMsg(this,"phone")}
         };

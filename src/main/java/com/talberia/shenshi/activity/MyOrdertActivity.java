@@ -114,14 +114,15 @@ if(msg.getAction().equals("my_remove_user_collect")){
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         params.put("user_id", getUid(this));
         params.put("page", ""+page);
         params.put("user_uniq", getUserUniq(this));
         // The signed pairs match the sent params one for one. A param added above without adding
         // it here changes what the sign covers.
         String[][]signs={
-                {"timestamp", VerifyUtil.SystemDatas()},
+                {"timestamp", timestamp},
                 {"appid","YOUR_APP_ID"},
                 {"user_uniq", getUserUniq(this)},
                 {"user_id", getUid(this)},

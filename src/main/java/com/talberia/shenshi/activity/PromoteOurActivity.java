@@ -72,6 +72,7 @@ public class PromoteOurActivity extends BaseActivity {
                                         filePah = filePah+"/DCIM/"+System.currentTimeMillis()+".jpg";
                                         FileOutputStream openFileOutput = new FileOutputStream(filePah);
                                         openFileOutput.write(resource);
+                                        openFileOutput.close();
                                         //通知图库扫描新图片
                                         PromoteOurActivity.this.file = new File(filePah);
                                         Intent intent = new Intent();

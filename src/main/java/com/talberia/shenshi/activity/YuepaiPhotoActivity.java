@@ -68,11 +68,12 @@ public class YuepaiPhotoActivity extends BaseActivity {
         UtilsModel model= new UtilsModel();
         Params params= new Params();
         params.put("appid", "YOUR_APP_ID");
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         params.put("news_id",news_id);
         params.put("user_id",getUid(this));
         params.put("user_uniq",getUserUniq(this));
-        String[][] strings= new String[][]{{"timestamp",VerifyUtil.SystemDatas()},{"appid", "YOUR_APP_ID"},{"user_uniq",getUserUniq(this)},{"user_id",getUid(this)},{"news_id",news_id}};
+        String[][] strings= new String[][]{{"timestamp",timestamp},{"appid", "YOUR_APP_ID"},{"user_uniq",getUserUniq(this)},{"user_id",getUid(this)},{"news_id",news_id}};
         params.put("sign", MD5.MD5Encode(MD5.stringSort(strings) + "YOUR_SIGN_KEY",""));
         model.doPost(AppApplication.url+"publish/new_yuepai_pic_detail_v3", params, NEW_YUEPAI_DETAIL_V3,null,this);
     }

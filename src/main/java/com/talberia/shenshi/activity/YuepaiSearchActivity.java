@@ -155,10 +155,11 @@ public class YuepaiSearchActivity extends BaseActivity {
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         // The sign covers only the pairs listed here. Any parameter added to params must also go
         // into temp, or the sign will not match.
-        String[][] temp = new String[][]{{"timestamp", VerifyUtil.SystemDatas()}, {"appid", "YOUR_APP_ID"}};
+        String[][] temp = new String[][]{{"timestamp", timestamp}, {"appid", "YOUR_APP_ID"}};
         String parame = MD5.stringSort(temp);
         // sign is the MD5 of the sorted pair string with the secret appended to it.
         params.put("sign", MD5.MD5Encode(parame + "YOUR_APP_SECRET", ""));

@@ -12,8 +12,11 @@ import com.talberia.shenshi.AppTestBase;
 import com.talberia.shenshi.R;
 import com.talberia.shenshi.utils.Utils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +71,13 @@ public class MainActivityTest extends AppTestBase {
         update.findViewById(R.id.go).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(Utils.getMsg(app, "down_url"), open.getDataString());
+    }
+
+    @Test
+    public void aClosedMainScreenLeavesTheEventBus() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(main.get()));
     }
 
     @Test
