@@ -19,9 +19,11 @@ import cn.finalteam.okhttpfinal.FileDownloadCallback;
 import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.talberia.shenshi.AppApplication;
+import com.talberia.shenshi.Bean.CollectEntity;
 import com.talberia.shenshi.Bean.EventMsg;
 import com.talberia.shenshi.Bean.GoodsDownDetailEntity;
 import com.talberia.shenshi.Bean.GoodsDownEntity;
+import com.talberia.shenshi.Bean.RemoveCollectEntity;
 import com.talberia.shenshi.R;
 import com.talberia.shenshi.adapter.PhoneDownAlbumAdapter;
 import com.talberia.shenshi.base.BaseActivity;
@@ -142,6 +144,19 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
                 });
             } catch (Exception e) {
 
+            }
+        }
+        // A bookmark added or taken back turns the next tap of the bookmark button the other way.
+        if (msg.getAction().equals(USER_COLLECT)) {
+            CollectEntity entity = gson.fromJson(msg.getMsg(), CollectEntity.class);
+            if (entity.getStatus().equals("20000") && entity.getCollect_status().equals("1")) {
+                isCollent = "1";
+            }
+        }
+        if (msg.getAction().equals(REMOVE_USER_COLLECT)) {
+            RemoveCollectEntity entity = gson.fromJson(msg.getMsg(), RemoveCollectEntity.class);
+            if (entity.getStatus().equals("20000") && entity.getRemove_collect().equals("1")) {
+                isCollent = "0";
             }
         }
         // Reloads the list from scratch, for example after the item was updated elsewhere.
@@ -439,8 +454,11 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
                     downNum.setText("下载完成");
                     down.setText("打开");
                     downLoadProgress.setProgress(100);
-                    data.get(position).setIs_down(true);
+                } else {
+                    // An off-screen row, kept or not, is bound afresh when it shows again.
+                    adapter.notifyItemChanged(position);
                 }
+                data.get(position).setIs_down(true);
                 // Rebuilds the same path as targetFile. Scanning it makes the saved image show up
                 // in the gallery.
                 File file = new File(finalFilePath + "/" + name + (position + 1) + ".jpg");

@@ -465,6 +465,8 @@ public class PhotoBrowse extends BaseActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this,"保存失败",Toast.LENGTH_LONG).show();
+            return;
         }
         galleryAddPic(filePath);
         Toast.makeText(this,"保存成功",Toast.LENGTH_LONG).show();

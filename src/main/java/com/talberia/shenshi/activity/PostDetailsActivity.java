@@ -316,6 +316,15 @@ public class PostDetailsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A user who logged in from this screen sends as themselves from now on.
+        if (isLogin(this)) {
+            u_id = getUid(this);
+        }
+    }
+
+    @Override
     public void Reponse(EventMsg msg) {
         if (msg.getAction().equals(TRICKS_COMMENT_DETAIL)) {
             try {
@@ -324,7 +333,10 @@ public class PostDetailsActivity extends BaseActivity {
                     post_details_zan_lin.removeAllViews();
                     if (tricksCommentDetail.getNews_comment_list() != null) {
                         if (tricksCommentDetail.getNews_comment_list() != null) {
-                            commentListBeans.clear();
+                            // A later page is added below the ones already shown.
+                            if (page == 1) {
+                                commentListBeans.clear();
+                            }
                             commentListBeans.addAll(tricksCommentDetail.getNews_comment_list());
                         }
                         postDetailCollentAdapter.notifyDataSetChanged();
@@ -353,10 +365,13 @@ public class PostDetailsActivity extends BaseActivity {
                    post_details_coll_num.setText(news_detail.getZan_count());
                    post_details_comment_num.setText(news_detail.getMessage_count());
                    post_details_share_num.setText(news_detail.getLiulanliang());
+                   // The next tap likes or takes back as the server's state, not the opener's, says.
                    if (news_detail.getIs_zan().equals("0")) {
                        post_details_coll.setBackgroundResource(R.mipmap.me_attention21);
+                       zan_type = "1";
                    } else {
                        post_details_coll.setBackgroundResource(R.mipmap.me_attention_red2);
+                       zan_type = "2";
                    }
                    if(news_detail.getNews_type().equals("1")){ //图片
                        play.setVisibility(View.GONE);
@@ -535,6 +550,7 @@ public class PostDetailsActivity extends BaseActivity {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getWindow().peekDecorView().getWindowToken(), 0);
                     huifu_id = "0";
+                    huifu_nc_id = "0";
                     ToastUtil.show(this, addGoodsMessageEntity.getToast(), 1);
                 }
             }catch (Exception e){

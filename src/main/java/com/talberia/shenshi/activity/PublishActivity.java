@@ -191,7 +191,14 @@ public class PublishActivity extends BaseActivity {
             public void onClick(View view) {
                 if(content.getText().toString().length()>0) {
                     if (getIntent().getStringExtra("type").equals("photo")) {
-                        startImageUpload();
+                        if (mSelectPath.size() > 0) {
+                            // Each publish uploads the chosen pictures again from the first.
+                            i = 0;
+                            img.clear();
+                            startImageUpload();
+                        } else {
+                            ToastUtil.show(PublishActivity.this,"请选择图片",1);
+                        }
                     } else {
                         VodLoadVideo(accessKeyId, accessKeySecret, securityToken, expriedTime);
                     }
@@ -283,6 +290,7 @@ public class PublishActivity extends BaseActivity {
                 InvideoTricksEntity model = gson.fromJson(msg.getMsg(), InvideoTricksEntity.class);
                 if (model.getStatus().equals("20000")){
                     if (model.getIs_insert()==1){
+                        mSelectPath.clear();
                         ToastUtil.showLong(PublishActivity.this,"提交成功，请等待后台审核。");
                         finish();
                     }
@@ -403,6 +411,9 @@ public class PublishActivity extends BaseActivity {
      * 图片保存至本地供标示要上传的图片路径图片路径
      **/
     public static String bitmap2File(Bitmap bitmap, String bitmapName) {
+        if (bitmap == null) {
+            return null;
+        }
         File file = new File(
                 Environment.getExternalStorageDirectory() + File.separator
                         + Environment.DIRECTORY_DCIM + File.separator
@@ -504,6 +515,7 @@ public class PublishActivity extends BaseActivity {
             @Override
             public void onUploadFailed(String code, String message) {
                 Log.d(TAG, "onUploadFailed"+"code"+code+"message"+message);
+                ToastUtil.show(PublishActivity.this,"上传失败，请稍后重试",1);
             }
             @Override
             public void onUploadProgress(long uploadedSize, long totalSize) {
@@ -551,7 +563,6 @@ public class PublishActivity extends BaseActivity {
 
                     dialog.dismiss();
                     if (img.size()== mSelectPath.size()){
-                        mSelectPath.clear();
                         UtilsModel model = new UtilsModel();
                         Params params = new Params();
                         params.put("appid", "YOUR_APP_ID");
@@ -585,6 +596,8 @@ public class PublishActivity extends BaseActivity {
             @Override
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 super.onUploadFailed(info, code, message);
+                dialog.dismiss();
+                ToastUtil.show(PublishActivity.this,"上传失败，请稍后重试",1);
             }
             @Override
             public void onUploadProgress(UploadFileInfo info, long uploadedSize, long totalSize) {

@@ -451,8 +451,10 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
                     goodsMessageListBeans.add(0,bean);
                     albumpinglunAdapter.notifyDataSetChanged();
                     ToastUtil.show(this,listEntity.getToast(),1);
-                    // Clearing the text and restoring the default hint ends any reply mode in the
-                    // input. huifu_id and huifu_nc_id keep their last values.
+                    // Clearing the text, the default hint and the reply ids end any reply mode in
+                    // the input.
+                    huifu_id = "0";
+                    huifu_nc_id = "0";
                     post_details_edits.setText("");
                     post_details_edits.setHint("献上你的一条评论吧");
                     post_details_edits.setFocusable(true);
@@ -633,7 +635,10 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
         switch (view.getId()) {
             case R.id.album_zan:
                 // The detail must have loaded first, because the current like state and goods id
-                // both come from photoAlbumEntity.
+                // both come from photoAlbumEntity; before that a tap does nothing.
+                if (photoAlbumEntity == null) {
+                    break;
+                }
                 if(photoAlbumEntity.getIs_zan().equals("0")){
                     initZan(photoAlbumEntity.getGoods_detail().getGoods_id(),postion,"1");
                 }else {
@@ -736,7 +741,7 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
             case R.id.phone_down://确认下载
 
                 // is_down "1" offers the batch download screen. Any other value shows the server's
-                // message and links to the down_tiao_url page.
+                // message and links to the down_tiao_url page. Before the detail has come, nothing.
                 if (photoAlbumEntity!=null&&photoAlbumEntity.getGoods_detail().getIs_down().equals("1")) {
                     final Dialog dialog2 = new Dialog(this, R.style.dialog);
                     View dia20 = LayoutInflater.from(this).inflate(R.layout.dialog_go_taoabo, null);
@@ -774,7 +779,7 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
                     p2.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     dialog2.getWindow().setAttributes(p2);
                     dialog2.show();
-                } else {
+                } else if (photoAlbumEntity!=null) {
                     final Dialog dialogtag= new Dialog(this, R.style.dialog);
                     View dialogtag1=LayoutInflater.from(this).inflate(R.layout.dialog_new_text,null);
                     dialogtag.setContentView(dialogtag1);
@@ -803,7 +808,8 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
                 break;
             case R.id.phone_yunpan://网盘
                 // is_wangpan "1" shows the cloud-drive link and code. Any other value shows the
-                // server's message and links to the down_tiao_url page.
+                // server's message and links to the down_tiao_url page. Before the detail has come,
+                // nothing.
                 if (photoAlbumEntity!=null&&photoAlbumEntity.getGoods_detail().getIs_wangpan().equals("1")){
                     final  Dialog dialog1=new Dialog(this, R.style.dialog);
                     View dia=LayoutInflater.from(this).inflate(R.layout.dialog_wangpan,null);
@@ -867,7 +873,7 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
                     dialog1.getWindow().setAttributes(p1);
                     dialog1.show();
 
-                }else {
+                }else if (photoAlbumEntity!=null) {
                     final Dialog dialog2 = new Dialog(this, R.style.dialog);
                     View dia2 = LayoutInflater.from(this).inflate(R.layout.dialog_new_text, null);
                     dialog2.setContentView(dia2);

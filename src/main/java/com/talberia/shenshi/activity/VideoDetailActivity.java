@@ -336,6 +336,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                     goodsMessageListBeans.add(0, bean);
                     albumpinglunAdapter.notifyDataSetChanged();
                     ToastUtil.show(this, entity.getToast(), 1);
+                    huifu_id = "0";
+                    huifu_nc_id = "0";
                     post_details_edits.setText("");
                     post_details_edits.setHint("献上你的一条评论吧");
                     post_details_edits.setFocusable(true);
@@ -556,6 +558,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 ((InputMethodManager)getSystemService(this.INPUT_METHOD_SERVICE)).showSoftInput(post_details_edits, InputMethodManager.SHOW_IMPLICIT);
                 break;
             case R.id.album_share://分享
+                if (detailEntity == null) {
+                    break;
+                }
                 Utils.saveMsg(this, "WEchatType", "share");
                 Utils.saveMsg(this, "WEchatShare", "video_zhuanfa");
                 Utils.saveMsg(this, "WEchatShareID", detailEntity.getVideo_detail().getVideo_id());
@@ -621,6 +626,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
                 break;
             case R.id.album_zan://点赞
+                if (detailEntity == null) {
+                    break;
+                }
                 if (detailEntity.getIs_zan().equals("0")) {
                     initZan("1");
                 } else {
@@ -645,6 +653,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.item_my_attention_img1:
+                if (motedata == null) {
+                    break;
+                }
                 if (motedata.getIs_guanzhu().equals("0")) {
                     Follow();
                 } else if (motedata.getIs_guanzhu().equals("1")) {
@@ -655,6 +666,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             //点击播放视频文件
             case R.id.item_portrait_img_rel:
                 Intent intent=new Intent();
+                if (detailEntity == null) {
+                    break;
+                }
 
                 if (detailEntity.getIs_read().equals("1")) {
 

@@ -210,7 +210,10 @@ public class YueDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // These three values are stored before the dialog opens, so they are already set
-                // whichever share option is picked.
+                // whichever share option is picked. Before the detail has come, a tap does nothing.
+                if (tricksDetail == null) {
+                    return;
+                }
                 Utils.saveMsg(YueDetailsActivity.this, "WEchatType", "share");
                 Utils.saveMsg(YueDetailsActivity.this, "WEchatShare", "yuepai_zhuanfa");
                 Utils.saveMsg(YueDetailsActivity.this, "WEchatShareID", tricksDetail.getNews_detail().getYuepai_id());
@@ -285,7 +288,10 @@ public class YueDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // is_yue "0" shows a text dialog whose button opens tiao_url under the stored
                 // "access_url" base. "1" shows a QR image dialog that only closes. Any other value
-                // does nothing.
+                // does nothing, as does a tap before the detail has come.
+                if (tricksDetail == null) {
+                    return;
+                }
                 if (tricksDetail.getIs_yue().equals("0")) {
                     final Dialog dialog = new Dialog(context, R.style.dialog);
                     View alertView = LayoutInflater.from(context).inflate(R.layout.dialog_new_text, null);
@@ -573,9 +579,10 @@ public class YueDetailsActivity extends BaseActivity {
                     post_details_edits.setHint("献上你的一条评论吧");
                     post_details_edits.setFocusable(true);
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().peekDecorView().getWindowToken(), 0);
-                    // Resetting huifu_id to "0" makes the next send a top-level comment instead of
-                    // a reply.
+                    // Resetting the reply ids to "0" makes the next send a top-level comment
+                    // instead of a reply.
                     huifu_id = "0";
+                    huifu_nc_id = "0";
 
 
                 }
@@ -686,6 +693,10 @@ public class YueDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A user who logged in from this screen sends as themselves from now on.
+        if (isLogin(this)) {
+            u_id = getUid(this);
+        }
     }
 
     /**

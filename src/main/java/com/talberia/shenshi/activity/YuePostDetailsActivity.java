@@ -192,6 +192,15 @@ public class YuePostDetailsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A user who logged in from this screen sends as themselves from now on.
+        if (isLogin(this)) {
+            u_id = getUid(this);
+        }
+    }
+
+    @Override
     public void Reponse(EventMsg msg) {
         if(msg.getAction().equals(TRICKS_DETAIL)){
             try{

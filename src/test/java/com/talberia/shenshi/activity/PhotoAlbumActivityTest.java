@@ -8,11 +8,13 @@ import com.talberia.shenshi.AppTestBase;
 import com.talberia.shenshi.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PhotoAlbumActivityTest extends AppTestBase {
     private RecyclerView open(String goodsId) throws Exception {
@@ -33,5 +35,21 @@ public class PhotoAlbumActivityTest extends AppTestBase {
         final File file = new File(Environment.getExternalStorageDirectory(), "DCIM/胡同午后/胡同午后1.jpg");
         waitFor(() -> file.length() > 0);
         assertFalse(new File(Environment.getExternalStorageDirectory(), "DCIM/海边的夏天").exists());
+    }
+
+    @Test
+    public void aDownloadThatEndsOffScreenShowsDoneWhenScrolledBack() throws Exception {
+        signIn("13900000024");
+        final RecyclerView list = open("2");
+        list.getChildAt(0).findViewById(R.id.down).performClick();
+        // Scrolled away before the download ends.
+        list.scrollToPosition(6);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(0) == null);
+        // The finished download is handed to the gallery.
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())));
+        list.scrollToPosition(0);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        assertEquals("打开", text(list.getLayoutManager().findViewByPosition(0), R.id.down));
     }
 }

@@ -42,18 +42,33 @@ public class PhotoBrowseTest extends AppTestBase {
         assertEquals("2/3", count.getText().toString());
     }
 
-    @Test
-    public void aLongPressSavesThePicture() throws Exception {
-        HomePhotoBrowse browse = start(HomePhotoBrowse.class, pictures("0").putExtra("is_read", "1"));
-        ViewPager pager = browse.findViewById(R.id.view_page_photo);
+    /** Presses the pager's first picture long, once it has loaded, and picks save in the dialog. */
+    private static void longPressAndSave(ViewPager pager) throws Exception {
         final ImageView image = pager.getChildAt(0).findViewById(R.id.image);
-        // A picture can be pressed once it has loaded.
         waitFor(() -> image.getDrawable() != null);
         long now = SystemClock.uptimeMillis();
         image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         image.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
         ShadowDialog.getLatestDialog().findViewById(R.id.pic_dialog_bao).performClick();
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenSaysSo() throws Exception {
+        // A file stands where the pictures go, so none can be written there.
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "test");
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        PhotoBrowse browse = start(PhotoBrowse.class, pictures("0").putExtra("is_free", "0"));
+        longPressAndSave(browse.findViewById(R.id.view_page_photo));
+        waitFor(() -> ShadowToast.showedToast("保存失败"));
+        assertFalse(ShadowToast.showedToast("保存成功"));
+    }
+
+    @Test
+    public void aLongPressSavesThePicture() throws Exception {
+        HomePhotoBrowse browse = start(HomePhotoBrowse.class, pictures("0").putExtra("is_read", "1"));
+        longPressAndSave(browse.findViewById(R.id.view_page_photo));
         waitFor(() -> ShadowToast.showedToast("保存成功"));
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);

@@ -1,6 +1,7 @@
 package com.talberia.shenshi.activity;
 
 import android.content.Intent;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -8,8 +9,10 @@ import android.widget.TextView;
 
 import com.talberia.shenshi.AppTestBase;
 import com.talberia.shenshi.R;
+import com.talberia.shenshi.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +65,35 @@ public class PostDetailsActivityTest extends AppTestBase {
         detail.findViewById(R.id.post_details_send).performClick();
         waitFor(() -> comments.getChildCount() == 3);
         assertEquals("构图很舒服", text(comments.getChildAt(0), R.id.huifu_content));
+    }
+
+    @Test
+    public void pullingUpAddsTheNextPageOfCommentsBelowTheFirst() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            call("publish/comment_post", "user_id", "2", "news_id", "9", "content", "樱花" + i, "huifu_nc_id", "0", "huifu_id", "0");
+        }
+        PostDetailsActivity detail = open("9");
+        final RecyclerView comments = detail.findViewById(R.id.post_details_rey);
+        waitFor(() -> comments.getAdapter().getItemCount() == 10);
+        View scroll = comments;
+        while (!(scroll instanceof NestedScrollView)) {
+            scroll = (View) scroll.getParent();
+        }
+        scrollToEnd(scroll);
+        drag(detail.findViewById(R.id.home_swipeLayout), -200);
+        waitFor(() -> comments.getAdapter().getItemCount() > 10);
+    }
+
+    @Test
+    public void aLikeMadeElsewhereIsTakenBackByTheFirstTap() throws Exception {
+        signIn("13900000049");
+        call("publish/tricks_zan", "user_id", Utils.getMsg(RuntimeEnvironment.getApplication(), "user_id"), "news_id", "10", "type_in", "1");
+        PostDetailsActivity detail = open("10");
+        final View page = detail.getWindow().getDecorView();
+        waitFor(() -> text(page, R.id.post_details_des).length() > 0);
+        String before = text(page, R.id.post_details_coll_num);
+        detail.findViewById(R.id.post_details_coll).performClick();
+        waitFor(() -> text(page, R.id.post_details_coll_num).equals(String.valueOf(Integer.parseInt(before) - 1)));
     }
 
     @Test

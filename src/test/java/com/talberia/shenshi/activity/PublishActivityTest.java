@@ -6,12 +6,14 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.talberia.shenshi.AppTestBase;
 import com.talberia.shenshi.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,6 +22,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +63,52 @@ public class PublishActivityTest extends AppTestBase {
         waitFor(() -> rows.getChildCount() == 1);
         RecyclerView grid = rows.getChildAt(0).findViewById(R.id.item_moment_one_rey);
         assertEquals(3, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withEveryPictureDeletedPublishAsksForOne() throws Exception {
+        signIn("13900000046");
+        ArrayList<String> pictures = new ArrayList<>();
+        pictures.add(file("p4.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 4}).getAbsolutePath());
+        PublishActivity publish = start(PublishActivity.class, new Intent().putExtra("type", "photo")
+                .putExtra("news_yuepai", "2").putStringArrayListExtra("videoPath", pictures));
+        GridView grid = publish.findViewById(R.id.photo_select_gv);
+        waitFor(() -> grid.getChildCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.photo_select_item_delete).performClick();
+        ((EditText) publish.findViewById(R.id.content)).setText("图都删了");
+        publish.findViewById(R.id.bt_right_text).performClick();
+        waitFor(() -> true);
+        assertTrue(ShadowToast.showedToast("请选择图片"));
+    }
+
+    @Test
+    public void aPostRefusedForBlankTextKeepsItsPicturesForTheNextTry() throws Exception {
+        signIn("13900000047");
+        ArrayList<String> pictures = new ArrayList<>();
+        for (int i = 5; i <= 6; i++) {
+            pictures.add(file("p" + i + ".png", new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i}).getAbsolutePath());
+        }
+        PublishActivity publish = start(PublishActivity.class, new Intent().putExtra("type", "photo")
+                .putExtra("news_yuepai", "2").putStringArrayListExtra("videoPath", pictures));
+        ((EditText) publish.findViewById(R.id.content)).setText("  ");
+        publish.findViewById(R.id.bt_right_text).performClick();
+        // The loading dialog closes once both pictures are up, as the post is sent.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed());
+        publish(publish, "两张重来");
+        assertTrue(server.state("posts").matches(".*\"news_title\":\"两张重来\"[^}]*\"pics\":\\[\"upload/[^\"]+\",\"upload/[^\"]+\"\\].*"));
+    }
+
+    @Test
+    public void aVideoWithNoFrameOpensAndItsFailedUploadIsTold() throws Exception {
+        signIn("13900000048");
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).mkdirs();
+        File video = file("noframe.mp4", "no frame in it".getBytes());
+        PublishActivity publish = start(PublishActivity.class, new Intent().putExtra("type", "video")
+                .putExtra("news_yuepai", "1").putExtra("videoPath", video.getAbsolutePath()));
+        ((EditText) publish.findViewById(R.id.content)).setText("没有封面");
+        publish.findViewById(R.id.bt_right_text).performClick();
+        waitFor(() -> ShadowToast.showedToast("上传失败，请稍后重试"));
+        assertFalse(publish.isFinishing());
     }
 
     @Test

@@ -10,9 +10,11 @@ import com.talberia.shenshi.AppTestBase;
 import com.talberia.shenshi.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SpecialColumnActivityTest extends AppTestBase {
@@ -54,5 +56,24 @@ public class SpecialColumnActivityTest extends AppTestBase {
         assertEquals("阿青的镜头:", text(reply, R.id.huifu_name));
         assertEquals("这一期的光线太好了", text(reply, R.id.huifu_content));
         assertTrue(ShadowToast.showedToast("评论成功"));
+
+        // After the reply, a new comment is the user's own again.
+        input.setText("再看一遍");
+        column.findViewById(R.id.post_details_send).performClick();
+        waitFor(() -> comments.getChildCount() == 4);
+        assertEquals("再看一遍", text(comments.getChildAt(0), R.id.post_detail_collent_time));
+        assertEquals(View.GONE, comments.getChildAt(0).findViewById(R.id.huifu).getVisibility());
+    }
+
+    @Test
+    public void tapsBeforeTheDetailHasComeDoNothing() throws Exception {
+        // The server is busy, so the detail has not come yet.
+        synchronized (server) {
+            SpecialColumnDetailActivity column = start(SpecialColumnDetailActivity.class, new Intent().putExtra("goods_id", "101"));
+            column.findViewById(R.id.album_zan).performClick();
+            column.findViewById(R.id.phone_down).performClick();
+            column.findViewById(R.id.phone_yunpan).performClick();
+        }
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

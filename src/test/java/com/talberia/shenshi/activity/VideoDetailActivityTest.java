@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,10 @@ public class VideoDetailActivityTest extends AppTestBase {
         View reply = comments.getChildAt(0);
         assertEquals("同感", ((TextView) reply.findViewById(R.id.post_detail_collent_time)).getText().toString());
         assertEquals("海风的声音真好听", ((TextView) reply.findViewById(R.id.huifu_content)).getText().toString());
+        input.setText("再说一句");
+        video.findViewById(R.id.post_details_send).performClick();
+        waitFor(() -> comments.getChildCount() == 3);
+        assertEquals(View.GONE, comments.getChildAt(0).findViewById(R.id.huifu).getVisibility());
 
         video.findViewById(R.id.album_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin).performClick();
@@ -57,5 +62,18 @@ public class VideoDetailActivityTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.tencent.mm", share.getPackage());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(server.base() + "web/video/1"));
+    }
+
+    @Test
+    public void tapsBeforeTheDetailHasComeDoNothing() throws Exception {
+        // The server is busy, so the detail has not come yet.
+        synchronized (server) {
+            VideoDetailActivity video = start(VideoDetailActivity.class, new Intent().putExtra("video_id", "1"));
+            for (int id : new int[]{R.id.album_zan, R.id.album_share, R.id.item_my_attention_img1, R.id.item_portrait_img_rel}) {
+                video.findViewById(id).performClick();
+            }
+            assertNull(ShadowDialog.getLatestDialog());
+            assertNull(shadowOf(video).getNextStartedActivity());
+        }
     }
 }

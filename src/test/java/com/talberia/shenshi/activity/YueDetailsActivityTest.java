@@ -14,8 +14,10 @@ import com.talberia.shenshi.R;
 import com.talberia.shenshi.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class YueDetailsActivityTest extends AppTestBase {
@@ -45,6 +47,35 @@ public class YueDetailsActivityTest extends AppTestBase {
         detail.findViewById(R.id.post_details_send).performClick();
         waitFor(() -> comments.getChildCount() == 3);
         assertEquals("档期还有吗？", text(comments.getChildAt(0), R.id.huifu_content));
+        input.setText("再问一句");
+        detail.findViewById(R.id.post_details_send).performClick();
+        waitFor(() -> comments.getChildCount() == 4);
+        assertEquals(View.GONE, comments.getChildAt(0).findViewById(R.id.huifu).getVisibility());
+    }
+
+    @Test
+    public void aUserWhoLogsInFromTheDetailCommentsAsThemselves() throws Exception {
+        YueDetailsActivity detail = start(YueDetailsActivity.class, new Intent().putExtra("news_id", "2"));
+        final RecyclerView comments = detail.findViewById(R.id.post_details_rey);
+        ((EditText) detail.findViewById(R.id.post_details_edits)).setText("登录后再约");
+        detail.findViewById(R.id.post_details_send).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        signIn("13900000054");
+        comeBack(detail);
+        detail.findViewById(R.id.post_details_send).performClick();
+        waitFor(() -> comments.getChildCount() > 0 && text(comments.getChildAt(0), R.id.post_detail_collent_time).equals("登录后再约"));
+        assertEquals("用户0054", text(comments.getChildAt(0), R.id.post_detail_collent_name));
+    }
+
+    @Test
+    public void tapsBeforeTheDetailHasComeDoNothing() throws Exception {
+        // The server is busy, so the detail has not come yet.
+        synchronized (server) {
+            YueDetailsActivity detail = start(YueDetailsActivity.class, new Intent().putExtra("news_id", "1"));
+            detail.findViewById(R.id.album_share).performClick();
+            detail.findViewById(R.id.yuepaite).performClick();
+            assertNull(ShadowDialog.getLatestDialog());
+        }
     }
 
     @Test
