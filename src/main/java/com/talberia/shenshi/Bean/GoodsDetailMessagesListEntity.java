@@ -157,7 +157,7 @@ public class GoodsDetailMessagesListEntity {
             this.nick_img = nick_img;
         }
 
-        public Object getHuifu_name() {
+        public String getHuifu_name() {
             return huifu_name;
         }
     }

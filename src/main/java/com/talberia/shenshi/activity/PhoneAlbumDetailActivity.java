@@ -186,6 +186,13 @@ public class PhoneAlbumDetailActivity extends BaseActivity implements View.OnCli
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The list lets its adapter go, and a download list leaves the bus.
+        album_pic_list.setAdapter(null);
+    }
+
     /** The preview grid, or the list with a download button per picture. */
     private void showPics(boolean grid) {
         this.grid = grid;

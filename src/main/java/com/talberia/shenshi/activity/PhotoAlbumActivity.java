@@ -253,6 +253,13 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The list lets its adapter go, and the adapter leaves the bus.
+        mRecyclerView.setAdapter(null);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.all_down:

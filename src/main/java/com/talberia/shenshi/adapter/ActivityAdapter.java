@@ -46,9 +46,9 @@ public class ActivityAdapter extends BaseQuickAdapter<ActivityListEntity.Activit
 
             // activity_img is a relative path and is prefixed with the stored "imgUrl" base.
             ImageUtils.initImgs(mContext, Utils.getMsg(mContext, "imgUrl") + item.getActivity_img(), img);
-            // Width is 166/500 of the screen width. For a 1080px screen, width = 1080*166/500 =
-            // 358. Height: 1080/500 = 2, then 2*166*125/166 = 250.
-            Utils.setLinViewWidthHeight(img, Utils.getScreenWidth((Activity) mContext) * 166 / 500, Utils.getScreenWidth((Activity) mContext) / 500 * 166 * 125 / 166);
+            // Width is 166/500 of the screen width and height 125/166 of the width. For a 1080px
+            // screen, width = 1080*166/500 = 358 and height = 358*125/166 = 269.
+            Utils.setLinViewWidthHeight(img, Utils.getScreenWidth((Activity) mContext) * 166 / 500, Utils.getScreenWidth((Activity) mContext) * 166 / 500 * 125 / 166);
 
 
         }

@@ -37,7 +37,8 @@ public class ExamplePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_home, null);
         TextView pagerText = view.findViewById(R.id.text);
-        pagerText.setText(position);
+        pagerText.setText(mDataList.get(position));
+        container.addView(view);
         return view;
     }
 

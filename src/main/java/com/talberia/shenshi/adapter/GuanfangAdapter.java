@@ -2,6 +2,7 @@ package com.talberia.shenshi.adapter;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -22,6 +23,7 @@ import com.talberia.shenshi.Bean.GuanfangEntity;
 import com.talberia.shenshi.R;
 import com.talberia.shenshi.activity.PhoneAlbumDetailActivity;
 import com.talberia.shenshi.utils.ImageUtils;
+import com.talberia.shenshi.utils.ToastUtil;
 import com.talberia.shenshi.utils.Utils;
 import com.fir.mybase.utils.DisplayUtil;
 
@@ -115,7 +117,11 @@ public class GuanfangAdapter extends BaseQuickAdapter<GuanfangEntity.GoodsListBe
                             intent.setClassName("com.taobao.taobao", "com.taobao.tao.welcome.Welcome");
                             // Needed to start an activity outside the caller's current task.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            mContext.startActivity(intent);
+                            try {
+                                mContext.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                ToastUtil.showShort(mContext, "请安装手机淘宝");
+                            }
                             d.dismiss();
                         }
                     });

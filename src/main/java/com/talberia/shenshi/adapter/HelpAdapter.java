@@ -46,6 +46,14 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.ViewHolder> {
             } else{
                 viewHolder.help_icon_type.setBackgroundResource(R.mipmap.help_img1);
             }
+            // A row shows its own item's open state, whichever item its view showed before.
+            if(data.get(position).getType().equals("1")){
+                viewHolder.help_type.setBackgroundResource(R.mipmap.help_up);
+                viewHolder.help_desc.setVisibility(View.VISIBLE);
+            } else{
+                viewHolder.help_type.setBackgroundResource(R.mipmap.help_down);
+                viewHolder.help_desc.setVisibility(View.GONE);
+            }
                 viewHolder.item_help.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -79,9 +79,20 @@ public class PhoneAlbumAdapter extends RecyclerView.Adapter<PhoneAlbumAdapter.Vi
         this.type_queding = type_queding;
         this.tiao_url = tiao_url;
         this.name = name;
-        // Registers on construction. EventBus requires the registered class to declare at least
-        // one @Subscribe method, which onEventMainThread provides.
+    }
+
+    /**
+     * On the bus while a list shows the adapter. EventBus requires the registered class to declare
+     * at least one @Subscribe method, which onEventMainThread provides.
+     */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -255,8 +255,11 @@ public class PhoneAlbumDetailAdapter extends RecyclerView.Adapter<PhoneAlbumDeta
                     if (urlCon.getResponseCode() == 200) {
                         InputStream is = urlCon.getInputStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
+                        urlCon.disconnect();
                         return bitmap;
                     }
+                    urlCon.disconnect();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (ProtocolException e) {

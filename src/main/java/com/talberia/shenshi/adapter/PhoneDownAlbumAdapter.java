@@ -60,15 +60,24 @@ public class PhoneDownAlbumAdapter extends RecyclerView.Adapter<PhoneDownAlbumAd
     }
 
     /**
-     * Registers this instance on the default EventBus, so it receives posted EventMsg events from
-     * construction on.
+     * The adapter is on the default EventBus while a list shows it, so it receives posted EventMsg
+     * events from then until the list lets it go.
      */
     public PhoneDownAlbumAdapter(Activity mContext, List<GoodsDownDetailEntity.GoodsDownPicListBean> data, String name) throws IOException {
         this.inflater = LayoutInflater.from(mContext);
         this.data = data;
         this.name = name;
         this.mContext = mContext;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -71,7 +71,8 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Vi
                 intent.setClass(context, PhotoBrowse.class);
                 List<String> list = new ArrayList<String>();
                 for (int i = 0; i < data.size(); i++) {
-                    list.add(Utils.getMsg(context,"imgUrl") + data.get(i));
+                    // The same rule as the bind above: a full address goes as it is.
+                    list.add(data.get(i) != null && data.get(i).contains("http") ? data.get(i) : Utils.getMsg(context,"imgUrl") + data.get(i));
                 }
                 intent.putExtra("SHOW_PIC", new Gson().toJson(list));
                 intent.putExtra("name", "moment");

@@ -245,9 +245,12 @@ public class SpecialColumnDetailAdapter extends RecyclerView.Adapter<SpecialColu
                     if (connection.getResponseCode() == 200) {
                         inputStream = connection.getInputStream();
                         Bitmap mBitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
+                        connection.disconnect();
                         return mBitmap;
 
                     }
+                    connection.disconnect();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (ProtocolException e) {

@@ -129,11 +129,12 @@ public class TuijianAdapter extends RecyclerView.Adapter<TuijianAdapter.ViewHold
         params.put("user_id",Utils.getMsg(context, "user_id"));
         params.put("user_uniq",getUserUniq(context));
         params.put("star_id",data.get(i).getUser_id());
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         // The sign is an MD5 of the five request fields, passed through MD5.stringSort, with the
         // app key appended. A field added to params must also go into this array, or the sign will
         // not cover it.
-        params.put("sign",MD5.MD5Encode( MD5.stringSort(new String[][]{{"timestamp",VerifyUtil.SystemDatas()},{"user_uniq",getUserUniq(context)},{"appid","YOUR_APP_ID"},{"user_id",Utils.getMsg(context, "user_id")},{"star_id",data.get(i).getUser_id()}})+"YOUR_APP_KEY",""));
+        params.put("sign",MD5.MD5Encode( MD5.stringSort(new String[][]{{"timestamp",timestamp},{"user_uniq",getUserUniq(context)},{"appid","YOUR_APP_ID"},{"user_id",Utils.getMsg(context, "user_id")},{"star_id",data.get(i).getUser_id()}})+"YOUR_APP_KEY",""));
         model.doPost( AppApplication.url +"my_home/unfollow",params,"tuimyunfollow",null,context,i);
     }
 
@@ -147,8 +148,9 @@ public class TuijianAdapter extends RecyclerView.Adapter<TuijianAdapter.ViewHold
         params.put("user_id",Utils.getMsg(context, "user_id"));
         params.put("user_uniq",getUserUniq(context));
         params.put("star_id",data.get(i).getUser_id());
-        params.put("timestamp", VerifyUtil.SystemDatas());
-        params.put("sign",MD5.MD5Encode( MD5.stringSort(new String[][]{{"timestamp",VerifyUtil.SystemDatas()},{"user_uniq",getUserUniq(context)},{"appid","YOUR_APP_ID"},{"user_id",Utils.getMsg(context, "user_id")},{"star_id",data.get(i).getUser_id()}})+"YOUR_APP_KEY",""));
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
+        params.put("sign",MD5.MD5Encode( MD5.stringSort(new String[][]{{"timestamp",timestamp},{"user_uniq",getUserUniq(context)},{"appid","YOUR_APP_ID"},{"user_id",Utils.getMsg(context, "user_id")},{"star_id",data.get(i).getUser_id()}})+"YOUR_APP_KEY",""));
         // The tag differs from the unfollow call ("tuifollow" vs "tuimyunfollow"), and the row
         // position i is passed along with it.
         model.doPost( AppApplication.url +"my_home/follow",params,"tuifollow",null,context,i);

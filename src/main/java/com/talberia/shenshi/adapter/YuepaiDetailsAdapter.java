@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.talberia.shenshi.R;
 import com.talberia.shenshi.activity.ActivityShow;
 import com.talberia.shenshi.activity.HomePhotoBrowse;
@@ -93,6 +94,8 @@ public class YuepaiDetailsAdapter extends RecyclerView.Adapter<YuepaiDetailsAdap
         param.height = (Utils.getScreenWidth((Activity)context) - DisplayUtil.dp2px(context,70))*20/25*25/20;
         param.width = (Utils.getScreenWidth((Activity)context) - DisplayUtil.dp2px(context,70))*20/25;
         holder.item_yuepai_img.setLayoutParams(param);
+        // The picture this view shows now; a late locked-picture load for an earlier bind is dropped.
+        holder.item_yuepai_img.setTag(R.id.item_yuepai_img, detailBeans.get(position));
         // With is_read "1", every image loads normally and the lock icon stays hidden. Every
         // branch sets the icon because holders are recycled.
         if (is_read.equals("1")) {
@@ -107,7 +110,8 @@ public class YuepaiDetailsAdapter extends RecyclerView.Adapter<YuepaiDetailsAdap
                 holder.phone_down_suo.setVisibility(View.VISIBLE);
 
                 // The image loads asynchronously into this holder's ImageView and arrives after
-                // bind has returned.
+                // bind has returned; a load the view still had for another picture is cancelled.
+                Glide.clear(holder.item_yuepai_img);
                 getImgBitmap(detailBeans.get(position),holder.item_yuepai_img);
             }else {
                 //表示显示放大图
@@ -245,6 +249,9 @@ public class YuepaiDetailsAdapter extends RecyclerView.Adapter<YuepaiDetailsAdap
 
             @Override
             protected void onPostExecute(Bitmap bitmap) {
+                if (!urlPath.equals(iv.getTag(R.id.item_yuepai_img))) {
+                    return;
+                }
 
                 // A missing image falls back to the img_error resource. It is still blurred, so
                 // the locked cell keeps the same look.

@@ -3,6 +3,7 @@ package com.talberia.shenshi.adapter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -26,6 +27,7 @@ import com.talberia.shenshi.activity.LoginActivity;
 import com.talberia.shenshi.activity.PhoneAlbumDetailActivity;
 import com.talberia.shenshi.utils.ImageUtils;
 import com.talberia.shenshi.utils.MD5;
+import com.talberia.shenshi.utils.ToastUtil;
 import com.talberia.shenshi.utils.Utils;
 import com.talberia.shenshi.utils.UtilsModel;
 import com.talberia.shenshi.utils.VerifyUtil;
@@ -153,7 +155,7 @@ public class ZishouAdapter extends RecyclerView.Adapter<ZishouAdapter.ViewHolder
         // at 3x density: (1080 - 60) * 519 / 1080 = 490.
         int iw = Utils.getScreenWidth(mContext) - DisplayUtil.dp2px(mContext, 20);
         int ih = iw * 519 / 1080;
-        Utils.setLinViewHeight(viewHolder.zihsou_shoucang_img, ih);
+        Utils.setLinViewHeight(viewHolder.zishou_img, ih);
 
         viewHolder.zishou_lin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,7 +202,11 @@ public class ZishouAdapter extends RecyclerView.Adapter<ZishouAdapter.ViewHolder
                                         "com.taobao.tao.welcome.Welcome");
                                 intent.setComponent(componentName);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mContext.startActivity(intent);
+                                try {
+                                    mContext.startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    ToastUtil.showShort(mContext, "请安装手机淘宝");
+                                }
                             }
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -2,6 +2,7 @@ package com.talberia.shenshi.activity;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,6 +28,9 @@ public class MyActivityTest extends AppTestBase {
         MyActivity activities = start(MyActivity.class);
         final RecyclerView list = activities.findViewById(R.id.act_list);
         waitFor(() -> list.getChildCount() == 2);
+        // The row's picture keeps its 166:125 shape.
+        ViewGroup.LayoutParams picture = list.getChildAt(0).findViewById(R.id.item_act_img).getLayoutParams();
+        assertEquals(picture.width * 125 / 166, picture.height);
         tap(list, 0);
         final ActivityDetailAcitivity detail = (ActivityDetailAcitivity) next(activities);
         final TextView button = detail.findViewById(R.id.activity_detail);

@@ -10,7 +10,10 @@ import com.talberia.shenshi.AppTestBase;
 import com.talberia.shenshi.R;
 import com.talberia.shenshi.utils.Utils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.OkHttpClient;
@@ -18,6 +21,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +59,17 @@ public class PhoneAlbumDetailActivityTest extends AppTestBase {
         assertEquals(((TextView) prompt.findViewById(R.id.text)).getText(), ((TextView) swiped.findViewById(R.id.text)).getText());
         swiped.findViewById(R.id.go).performClick();
         assertEquals(url, shadowOf(album).getNextStartedActivity().getStringExtra("URL"));
+    }
+
+    @Test
+    public void aClosedAlbumsDownloadListLeavesTheEventBus() throws Exception {
+        ActivityController<PhoneAlbumDetailActivity> album = Robolectric.buildActivity(PhoneAlbumDetailActivity.class,
+                new Intent().putExtra("goods_id", "2").putExtra("type", "home1")).setup();
+        final RecyclerView pics = album.get().findViewById(R.id.album_pic_list);
+        waitFor(() -> pics.getAdapter() != null);
+        album.get().findViewById(R.id.album_tab_down).performClick();
+        RecyclerView.Adapter<?> downloads = pics.getAdapter();
+        album.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(downloads));
     }
 }

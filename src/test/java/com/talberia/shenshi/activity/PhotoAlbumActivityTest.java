@@ -7,8 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import com.talberia.shenshi.AppTestBase;
 import com.talberia.shenshi.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -51,5 +54,16 @@ public class PhotoAlbumActivityTest extends AppTestBase {
         list.scrollToPosition(0);
         waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
         assertEquals("打开", text(list.getLayoutManager().findViewByPosition(0), R.id.down));
+    }
+
+    @Test
+    public void aClosedAlbumScreensListLeavesTheEventBus() throws Exception {
+        ActivityController<PhotoAlbumActivity> album = Robolectric.buildActivity(PhotoAlbumActivity.class,
+                new Intent().putExtra("goods_id", "2").putExtra("is_free", "1")).setup();
+        final RecyclerView list = album.get().findViewById(R.id.home_list);
+        waitFor(() -> list.getAdapter() != null);
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        album.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(adapter));
     }
 }
