@@ -266,6 +266,9 @@ public class PostDetailsActivity extends BaseActivity {
         DEFAULT_VID = getIntent().getStringExtra("videoid");
         position = getIntent().getIntExtra("position", 0);
         context = this;
+        // The like's reply names the list the post was opened from, so only that list's row
+        // changes.
+        ZAN_TYPE = getIntent().getStringExtra("name") + ZAN_TYPE;
         zan_type = getIntent().getIntExtra("zan", 0) + "";
         if (zan_type.equals("0")) {
             post_details_coll.setBackgroundResource(R.mipmap.me_attention21);

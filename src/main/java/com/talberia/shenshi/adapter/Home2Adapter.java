@@ -231,10 +231,11 @@ public class Home2Adapter extends BaseQuickAdapter<TextEntity.GoodsListBean, Bas
                         params.put("user_id", Utils.getMsg(mContext, "user_id"));
                         params.put("user_uniq", getUserUniq(mContext));
                         params.put("goods_id", item.getGoods_id());
-                        params.put("timestamp", VerifyUtil.SystemDatas());
+                        String timestamp = VerifyUtil.SystemDatas();
+                        params.put("timestamp", timestamp);
                         // The sign covers the same name/value pairs that are put into params. A
                         // field added to one must be added to the other with the same value.
-                        String[][] arr = {{"timestamp", VerifyUtil.SystemDatas()},
+                        String[][] arr = {{"timestamp", timestamp},
                                 {"appid", "YOUR_APP_ID"}, {"goods_id", item.getGoods_id()},
                                 {"user_uniq",getUserUniq(mContext)}, {"user_id", Utils.getMsg(mContext, "user_id")}};
                         // Sign = MD5 of the stringSort output followed by the secret.
@@ -300,11 +301,12 @@ public class Home2Adapter extends BaseQuickAdapter<TextEntity.GoodsListBean, Bas
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
         params.put("goods_id" , zan);
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         params.put("user_id", Utils.getMsg(mContext, "user_id"));
         params.put("user_uniq", getUid(mContext));
         params.put("zan_type", zan_type);
-        String[][] arr = {{"timestamp", VerifyUtil.SystemDatas()},{"user_uniq", getUid(mContext)},{"zan_type",zan_type},
+        String[][] arr = {{"timestamp", timestamp},{"user_uniq", getUid(mContext)},{"zan_type",zan_type},
                 {"appid", "YOUR_APP_ID"},{"goods_id" , zan},{"user_id",Utils.getMsg(mContext,"user_id")}};
         String sign = MD5.MD5Encode(MD5.stringSort(arr) + "YOUR_SIGN_SECRET", "");
         params.put("sign", sign);
@@ -319,10 +321,11 @@ public class Home2Adapter extends BaseQuickAdapter<TextEntity.GoodsListBean, Bas
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
         params.put("goods_id" , id);
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         params.put("user_id", Utils.getMsg(mContext, "user_id"));
         params.put("user_uniq", getUid(mContext));
-        String[][] arr = {{"timestamp", VerifyUtil.SystemDatas()},{"user_uniq", getUid(mContext)},
+        String[][] arr = {{"timestamp", timestamp},{"user_uniq", getUid(mContext)},
                 {"appid", "YOUR_APP_ID"},{"goods_id" , id},{"user_id",Utils.getMsg(mContext,"user_id")}};
         String sign = MD5.MD5Encode(MD5.stringSort(arr) + "YOUR_SIGN_SECRET", "");
         params.put("sign", sign);
@@ -336,10 +339,11 @@ public class Home2Adapter extends BaseQuickAdapter<TextEntity.GoodsListBean, Bas
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
         params.put("goods_id" , id);
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         params.put("user_id", Utils.getMsg(mContext, "user_id"));
         params.put("user_uniq", getUid(mContext));
-        String[][] arr = {{"timestamp", VerifyUtil.SystemDatas()},{"user_uniq", getUid(mContext)},
+        String[][] arr = {{"timestamp", timestamp},{"user_uniq", getUid(mContext)},
                 {"appid", "YOUR_APP_ID"},{"goods_id" , id},{"user_id", Utils.getMsg(mContext, "user_id")}};
         String sign = MD5.MD5Encode(MD5.stringSort(arr) + "YOUR_SIGN_SECRET", "");
         params.put("sign", sign);

@@ -88,7 +88,8 @@ public class MingVideoCateAdapters extends RecyclerView.Adapter<MingVideoCateAda
                 break;
             case 2:
                 Utils.setLinViewWidth(holder.cate_tab_img1, scrWidth / 2);
-                holder.piazza_rel.setLayoutParams(lp);
+                // The cell gets its own params, half the width, not the underline's.
+                holder.piazza_rel.setLayoutParams(new RelativeLayout.LayoutParams(scrWidth / 2, RelativeLayout.LayoutParams.WRAP_CONTENT));
                 break;
             case 3:
                 Utils.setLinViewWidth(holder.cate_tab_img1, scrWidth / 3);

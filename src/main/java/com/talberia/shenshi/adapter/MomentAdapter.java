@@ -19,7 +19,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.talberia.shenshi.AppApplication;
 import com.talberia.shenshi.Bean.MomentEntity;
 import com.talberia.shenshi.R;
@@ -232,11 +233,14 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.item_moment_one_rey.setLayoutParams(params);
 
 
-                // Layout by image count. 0 sets nothing. 1 uses a single ImageView sized to the
+                // Layout by image count. 0 hides both. 1 uses a single ImageView sized to the
                 // bitmap. 2 and 4 use a two-column grid, 3 uses a three-column grid. 5 or more
                 // also use a three-column grid, with zero margins so it spans the full width.
                 switch (bean.getNews_detail().size()) {
                     case 0:
+                        // A reused row may still show another post's pictures.
+                        holder.item_moment_one_rey.setVisibility(View.GONE);
+                        holder.moment_one_img.setVisibility(View.GONE);
                         break;
                     case 1:
                         holder.item_moment_one_rey.setVisibility(View.GONE);
@@ -248,7 +252,8 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 .asBitmap()
                                 .placeholder(R.mipmap.img_errorw)
                                 .dontAnimate()
-                                .into(new SimpleTarget<Bitmap>() {
+                                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                                .into(new BitmapImageViewTarget(holder.moment_one_img) {
                                     @Override
                                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                         // 照片的宽
@@ -343,6 +348,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             intent.setClass(context, PostDetailsActivity.class);
                             intent.putExtra("news_id", bean.getNews_id());
                             intent.putExtra("zan", bean.getIs_zan());
+                            intent.putExtra("name", name);
                             intent.putExtra("videoid", bean.getVideo_url());
                             intent.putExtra("position", position);
                             context.startActivity(intent);
@@ -361,6 +367,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             intent.setClass(context, PostDetailsActivity.class);
                             intent.putExtra("news_id", bean.getNews_id());
                             intent.putExtra("zan", bean.getIs_zan());
+                            intent.putExtra("name", name);
                             intent.putExtra("videoid", bean.getVideo_url());
                             intent.putExtra("position", position);
                             context.startActivity(intent);
@@ -410,7 +417,8 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .asBitmap()
                     .placeholder(R.mipmap.img_errorw)
                     .dontAnimate()
-                    .into(new SimpleTarget<Bitmap>() {
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .into(new BitmapImageViewTarget(holder.item_moment_two_img) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                             // 照片的宽
@@ -488,6 +496,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         intent.setClass(context, PostDetailsActivity.class);
                         intent.putExtra("news_id", bean.getNews_id());
                         intent.putExtra("zan", bean.getIs_zan());
+                        intent.putExtra("name", name);
                         intent.putExtra("position", position);
                         intent.putExtra("videoid", bean.getVideo_url());
                         context.startActivity(intent);
@@ -508,6 +517,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         intent.setClass(context, PostDetailsActivity.class);
                         intent.putExtra("news_id", bean.getNews_id());
                         intent.putExtra("zan", bean.getIs_zan());
+                        intent.putExtra("name", name);
                         intent.putExtra("videoid", bean.getVideo_url());
                         intent.putExtra("position", position);
                         context.startActivity(intent);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.talberia.shenshi.Bean.MomentEntity;
 import com.talberia.shenshi.R;
@@ -79,10 +79,10 @@ public class MomentYuepaiAdapter extends RecyclerView.Adapter<MomentYuepaiAdapte
 
         // 处理精品图片
         // http 格式图片 自定义宽高
-        if (bean.getJingpin_img() != null && bean.getJingpin_img().contains("http")) {
+        if (bean != null && bean.getJingpin_img() != null && bean.getJingpin_img().contains("http")) {
             // SIZE_ORIGINAL makes Glide deliver the bitmap at full size, so its real width and
             // height give the aspect ratio.
-            Glide.with(context).load(bean.getJingpin_img()).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+            Glide.with(context).load(bean.getJingpin_img()).asBitmap().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(new BitmapImageViewTarget(holder.moment_yuepai_jingpin) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     int imageWidth = resource.getWidth();
@@ -100,9 +100,9 @@ public class MomentYuepaiAdapter extends RecyclerView.Adapter<MomentYuepaiAdapte
             });
 
 
-        } else {
+        } else if (bean != null) {
             // 不是http 格式使用 http 请求
-            Glide.with(context).load(Utils.getMsg(context, "imgUrl") + bean.getJingpin_img()).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+            Glide.with(context).load(Utils.getMsg(context, "imgUrl") + bean.getJingpin_img()).asBitmap().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(new BitmapImageViewTarget(holder.moment_yuepai_jingpin) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     int imageWidth = resource.getWidth();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.talberia.shenshi.Bean.PortraitEntity;
 import com.talberia.shenshi.R;
@@ -45,7 +45,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         // getImg() is always prefixed with the stored imgUrl here, with no "http" pass-through.
         // SIZE_ORIGINAL asks Glide for the full-resolution bitmap instead of one scaled to the
         // view.
-        Glide.with(mContext).load(Utils.getMsg(mContext, "imgUrl")+data.get(i).getImg()).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+        Glide.with(mContext).load(Utils.getMsg(mContext, "imgUrl")+data.get(i).getImg()).asBitmap().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(new BitmapImageViewTarget(viewHolder.item_portrait_img) {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 int width = bitmap.getWidth();

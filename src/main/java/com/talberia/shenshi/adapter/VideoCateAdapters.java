@@ -75,7 +75,8 @@ public class VideoCateAdapters extends RecyclerView.Adapter<VideoCateAdapters.Vi
                 break;
             case 2:
                 Utils.setLinViewWidth(viewHolder.cate_tab_img1, screenWidthPX / 2);
-                viewHolder.piazza_rel.setLayoutParams(layoutParams);
+                // The cell gets its own params, half the width, not the underline's.
+                viewHolder.piazza_rel.setLayoutParams(new RelativeLayout.LayoutParams(screenWidthPX / 2, RelativeLayout.LayoutParams.WRAP_CONTENT));
                 break;
             case 3:
                 Utils.setLinViewWidth(viewHolder.cate_tab_img1, screenWidthPX / 3);

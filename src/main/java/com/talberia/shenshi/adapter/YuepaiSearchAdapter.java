@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.talberia.shenshi.Bean.YuepaiSearchEntity;
 import com.talberia.shenshi.R;
@@ -74,8 +74,8 @@ public class YuepaiSearchAdapter extends RecyclerView.Adapter<YuepaiSearchAdapte
         }
         // The badge follows the same full-URL-or-path rule as the cover. It is loaded as a bitmap
         // at original size so its real proportions are known.
-        if (item.getJingpin_img() != null && item.getJingpin_img().contains("http")) {
-            Glide.with(context).load(item.getJingpin_img()).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+        if (item != null && item.getJingpin_img() != null && item.getJingpin_img().contains("http")) {
+            Glide.with(context).load(item.getJingpin_img()).asBitmap().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(new BitmapImageViewTarget(viewHolder.moment_yuepai_jingpin) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     // bitmap 就是我们加载到的图片
@@ -93,8 +93,8 @@ public class YuepaiSearchAdapter extends RecyclerView.Adapter<YuepaiSearchAdapte
 
                 }
             });
-        } else {
-            Glide.with(context).load(Utils.getMsg(context, "imgUrl") + item.getJingpin_img()).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+        } else if (item != null) {
+            Glide.with(context).load(Utils.getMsg(context, "imgUrl") + item.getJingpin_img()).asBitmap().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(new BitmapImageViewTarget(viewHolder.moment_yuepai_jingpin) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     // bitmap 就是我们加载到的图片

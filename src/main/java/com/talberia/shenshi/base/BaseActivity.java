@@ -141,8 +141,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         params.put("timestamp",VerifyUtil.SystemDatas());
         String sign= MD5.MD5Encode(MD5.stringSort(new String[][]{{"timestamp", VerifyUtil.SystemDatas()}, {"appid", "YOUR_APP_ID"}, {"phone_number", Utils.getMsg(this,"phone")}})+"YOUR_APP_SECRET","");
         params.put("sign",sign);
-       // The last argument is the action tag. onEventMainThread compares against it.
-       model.doPost(AppApplication.url+"send/check_login_status",params,"trick_check_login_status1",null,this);
+       // The action tag is what onEventMainThread compares against, and the location this
+       // screen's own number, so that only this screen answers the reply.
+       model.doPost(AppApplication.url+"send/check_login_status",params,"trick_check_login_status1",null,this,hashCode());
 
     }
 
@@ -160,7 +161,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void run() {
                 // Every message goes to the subclass first, including the login-status reply.
                 Reponse(msg);
-                if(msg.getAction().equals("trick_check_login_status1")){
+                if(msg.getAction().equals("trick_check_login_status1") && msg.getLocation() == BaseActivity.this.hashCode()){
                     try {
                         final CheckLoginStatusEntity entity =gson.fromJson(msg.getMsg(),CheckLoginStatusEntity.class);
                         // An is_login of "0" wipes the stored profile back to logged-out values,

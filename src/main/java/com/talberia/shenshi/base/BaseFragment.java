@@ -150,7 +150,7 @@ public abstract class BaseFragment extends Fragment{
 
     public void prepareFetchData(boolean forceUpdate) {
         // All three conditions are needed. forceUpdate=true reloads even after the first load.
-        // isDataInitiated is never reset, so becoming visible again does not reload.
+        // isDataInitiated is reset only with the view, so becoming visible again does not reload.
         if (isVisibleToUser && isViewInitiated && (!isDataInitiated || forceUpdate)) {
             loadData();
             isDataInitiated = true;
@@ -181,6 +181,8 @@ public abstract class BaseFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A view built again for this instance loads its data again.
+        isDataInitiated = false;
     }
 
     public void startActivity(Class<?> cls) {

@@ -96,6 +96,8 @@ public class MessageCommentFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Coming back reloads the list from its first page.
+        page = 1;
         initTricks();
         Notice();
     }

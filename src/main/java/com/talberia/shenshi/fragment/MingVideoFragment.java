@@ -101,7 +101,7 @@ public class MingVideoFragment extends BaseFragment {
                     if (index == 1) {
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        mAdapter.notifyItemRangeChanged(size, data.size());
+                        mAdapter.notifyItemRangeInserted(size, data.size() - size);
                     }
                 } else if (portraitEntity.getStatus().equals("20001")) {
                 }

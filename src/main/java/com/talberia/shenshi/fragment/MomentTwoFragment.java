@@ -200,13 +200,17 @@ public class MomentTwoFragment extends BaseFragment {
             }
         }
 
-        // Reloads the active tab using the current page value; the 热门 tab has no branch here.
+        // Reloads the active tab from its first page, so the reply replaces the list; the 热门
+        // tab has no branch here.
         if (msg.getAction().equals("zan_type")){
             if (name.equals("推荐")){
+                page = 1;
                 initHotTricks();
             }else if (name.equals("发现")){
+                page = 1;
                 initTricks();
             }else if (name.equals("关注")){
+                page = 1;
                 initStatrtTricks();
             }
         }
@@ -217,6 +221,8 @@ public class MomentTwoFragment extends BaseFragment {
         }
 
         if (msg.getAction().equals("comment_post")){
+            // The first page again, which the reply puts in place of the list.
+            page = 1;
             if (name.equals("推荐")){
                 initHotTricks();
             }else if (name.equals("发现")){
@@ -252,9 +258,9 @@ public class MomentTwoFragment extends BaseFragment {
             }
         }
 
-        // Same counter update as the list_zan_post branch, but this action has no tab-name prefix
-        // and shows no toast.
-        if (msg.getAction().equals("tricks_zanssss")){
+        // Same counter update as the list_zan_post branch, for a like made on the detail of a post
+        // opened from this tab, and with no toast.
+        if (msg.getAction().equals(name+"tricks_zanssss")){
             try {
                 ZanEntity entity =gson.fromJson(msg.getMsg(),ZanEntity.class);
                 if (entity.getStatus().equals("20000")) {
@@ -392,7 +398,8 @@ public class MomentTwoFragment extends BaseFragment {
         UtilsModel model =new UtilsModel();
         Params params =new Params();
         params.put("appid","YOUR_APP_ID");
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
 
         // Logged-out requests send the current field values: "0" until a login has been seen, and
         // the last fetched ids after that.
@@ -408,7 +415,7 @@ public class MomentTwoFragment extends BaseFragment {
         params.put("page",""+page);
         // signature: MD5 of the sorted parameters followed by the signing key
         params.put("sign", MD5.MD5Encode(MD5.stringSort(new String[][]{
-                {"timestamp", VerifyUtil.SystemDatas()},
+                {"timestamp", timestamp},
                 {"appid", "YOUR_APP_ID"},
                 {"page",""+page},
                 {"user_uniq",user_uniq},
@@ -426,13 +433,14 @@ public class MomentTwoFragment extends BaseFragment {
         UtilsModel model =new UtilsModel();
         Params params =new Params();
         params.put("appid","YOUR_APP_ID");
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         params.put("user_id",getUid(getActivity()));
         params.put("user_uniq",getUserUniq(getActivity()));
         params.put("page",""+page);
         // Same signing scheme as initTricks; the signed pairs must match the posted values.
         params.put("sign", MD5.MD5Encode(MD5.stringSort(new String[][]{
-                {"timestamp", VerifyUtil.SystemDatas()},
+                {"timestamp", timestamp},
                 {"appid", "YOUR_APP_ID"},
                 {"page",""+page},
                 {"user_uniq",getUserUniq(getActivity())},
@@ -445,12 +453,13 @@ public class MomentTwoFragment extends BaseFragment {
         UtilsModel model =new UtilsModel();
         Params params =new Params();
         params.put("appid","YOUR_APP_ID");
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         params.put("user_id",getUid(getActivity()));
         params.put("user_uniq",getUserUniq(getActivity()));
         params.put("page",""+page);
         params.put("sign", MD5.MD5Encode(MD5.stringSort(new String[][]{
-                {"timestamp", VerifyUtil.SystemDatas()},
+                {"timestamp", timestamp},
                 {"appid", "YOUR_APP_ID"},
                 {"page",""+page},
                 {"user_uniq",getUserUniq(getActivity())},
@@ -464,12 +473,13 @@ public class MomentTwoFragment extends BaseFragment {
         UtilsModel model =new UtilsModel();
         Params params =new Params();
         params.put("appid","YOUR_APP_ID");
-        params.put("timestamp", VerifyUtil.SystemDatas());
+        String timestamp = VerifyUtil.SystemDatas();
+        params.put("timestamp", timestamp);
         params.put("user_id",getUid(getActivity()));
         params.put("user_uniq",getUserUniq(getActivity()));
         params.put("page",""+page);
         params.put("sign", MD5.MD5Encode(MD5.stringSort(new String[][]{
-                {"timestamp", VerifyUtil.SystemDatas()},
+                {"timestamp", timestamp},
                 {"appid", "YOUR_APP_ID"},
                 {"page",""+page},
                 {"user_uniq",getUserUniq(getActivity())},

@@ -60,7 +60,7 @@ public class PhotoListFragment extends BaseFragment implements View.OnClickListe
                     if(page==1){
                         data4.clear();
                     }
-                    // Taken before addAll so the notified range starts at the first new item. For
+                    // Taken before addAll so the inserted range starts at the first new item. For
                     // example, 10 old items plus 10 new ones gives lastsize 10.
                     int lastsize=data4.size();
                     data4.addAll(textEntity.getGoods_list());
@@ -69,15 +69,15 @@ public class PhotoListFragment extends BaseFragment implements View.OnClickListe
                         adapter.notifyDataSetChanged();
                         adapter2.notifyDataSetChanged();
                     }else{
-                        adapter.notifyItemRangeChanged(lastsize,data4.size());
-                        adapter2.notifyItemRangeChanged(lastsize,data4.size());
+                        adapter.notifyItemRangeInserted(lastsize,data4.size()-lastsize);
+                        adapter2.notifyItemRangeInserted(lastsize,data4.size()-lastsize);
                     }
-                    if (textEntity.getStatus().equals("20001")){
-                        adapter.removeAllFooterView();
-                        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.home_fragment_last, null);
-                        adapter.addFooterView(inflate);
+                } else if (textEntity.getStatus().equals("20001")){
+                    // Past the last page: the end footer shows.
+                    adapter.removeAllFooterView();
+                    View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.home_fragment_last, null);
+                    adapter.addFooterView(inflate);
 
-                    }
                 }
             } catch (Exception e) {
             }

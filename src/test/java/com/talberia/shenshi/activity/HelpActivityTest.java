@@ -37,11 +37,20 @@ public class HelpActivityTest extends AppTestBase {
     public void aLoginFromAnotherDeviceBlocksTheScreenUntilLoggingInAgain() throws Exception {
         String phone = "13800000001";
         signIn(phone);
+        // A screen opened before, further down, had its own answer and leaves this one alone.
+        HelpActivity below = start(HelpActivity.class);
+        RecyclerView list = below.findViewById(R.id.help_recy);
+        waitFor(() -> list.getChildCount() == 3);
+        Thread.sleep(500);
+        waitFor(() -> true);
         call("send/send_code", "phone_number", phone);
         call("send/login", "phone_number", phone, "code", server.smsCode(phone), "imei", "another-device");
 
         HelpActivity help = start(HelpActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Thread.sleep(500);
+        waitFor(() -> true);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您的账号已在其他设备登录，请重新登录", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
         assertEquals("false", Utils.getMsg(help, "isLogin"));

@@ -69,5 +69,8 @@ public class MessageActivityTest extends AppTestBase {
         scrollToEnd(comments);
         drag((View) comments.getParent(), -200);
         waitFor(() -> comments.getAdapter().getItemCount() > 10);
+        // Coming back lists the first page again, once.
+        comeBack(centre);
+        waitFor(() -> comments.getAdapter().getItemCount() == 10);
     }
 }

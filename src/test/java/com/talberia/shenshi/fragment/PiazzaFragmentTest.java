@@ -5,9 +5,11 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,8 +18,10 @@ import com.talberia.shenshi.R;
 import com.talberia.shenshi.activity.AliyunVideoRecorder;
 import com.talberia.shenshi.activity.LoginActivity;
 import com.talberia.shenshi.activity.MainActivity;
+import com.talberia.shenshi.activity.PostDetailsActivity;
 import com.talberia.shenshi.activity.PublishActivity;
 import com.talberia.shenshi.activity.SpecialColumnActivity;
+import com.talberia.shenshi.activity.TricksByTagActivity;
 import com.talberia.shenshi.utils.Utils;
 import com.huantansheng.easyphotos.EasyPhotos;
 
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -82,6 +87,33 @@ public class PiazzaFragmentTest extends AppTestBase {
         scrollToEnd(feed);
         drag(square.findViewById(R.id.moment_swipeLayout), -200);
         waitFor(() -> feed.getAdapter().getItemCount() > 10);
+
+        // A comment made on a post reloads the feed from its first page, once.
+        PostDetailsActivity detail = start(PostDetailsActivity.class, new Intent().putExtra("news_id", "2"));
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.post_details_des).length() > 0);
+        ((EditText) detail.findViewById(R.id.post_details_edits)).setText("广场上看到的");
+        detail.findViewById(R.id.post_details_send).performClick();
+        waitFor(() -> feed.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aLikeOnAPostOpenedFromATagLeavesTheSquaresRowsAlone() throws Exception {
+        signIn("13900000105");
+        RecyclerView feed = square().findViewById(R.id.moment_list);
+        waitFor(() -> feed.getAdapter().getItemCount() == 10 && feed.getChildCount() > 0);
+        String before = likes(feed);
+        TricksByTagActivity tag = start(TricksByTagActivity.class, new Intent().putExtra("tag_id", "3").putExtra("name", "风光"));
+        RecyclerView rows = tag.findViewById(R.id.tag_list);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        PostDetailsActivity detail = (PostDetailsActivity) next(tag);
+        View page = detail.getWindow().getDecorView();
+        waitFor(() -> text(page, R.id.post_details_des).length() > 0);
+        String count = text(page, R.id.post_details_coll_num);
+        detail.findViewById(R.id.post_details_coll).performClick();
+        waitFor(() -> !text(page, R.id.post_details_coll_num).equals(count));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(before, likes(feed));
     }
 
     @Test
