@@ -368,7 +368,8 @@ public class PostDetailsActivity extends BaseActivity {
                    post_details_coll_num.setText(news_detail.getZan_count());
                    post_details_comment_num.setText(news_detail.getMessage_count());
                    post_details_share_num.setText(news_detail.getLiulanliang());
-                   // The next tap likes or takes back as the server's state, not the opener's, says.
+                   // The next tap likes or takes back as the server's state, not the opener's,
+                   // says.
                    if (news_detail.getIs_zan().equals("0")) {
                        post_details_coll.setBackgroundResource(R.mipmap.me_attention21);
                        zan_type = "1";

@@ -47,7 +47,7 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.ViewHolder> {
                 viewHolder.help_icon_type.setBackgroundResource(R.mipmap.help_img1);
             }
             // A row shows its own item's open state, whichever item its view showed before.
-            if(data.get(position).getType().equals("1")){
+            if("1".equals(data.get(position).getType())){
                 viewHolder.help_type.setBackgroundResource(R.mipmap.help_up);
                 viewHolder.help_desc.setVisibility(View.VISIBLE);
             } else{

@@ -94,7 +94,8 @@ public class YuepaiDetailsAdapter extends RecyclerView.Adapter<YuepaiDetailsAdap
         param.height = (Utils.getScreenWidth((Activity)context) - DisplayUtil.dp2px(context,70))*20/25*25/20;
         param.width = (Utils.getScreenWidth((Activity)context) - DisplayUtil.dp2px(context,70))*20/25;
         holder.item_yuepai_img.setLayoutParams(param);
-        // The picture this view shows now; a late locked-picture load for an earlier bind is dropped.
+        // The picture this view shows now; a late locked-picture load for an earlier bind is
+        // dropped.
         holder.item_yuepai_img.setTag(R.id.item_yuepai_img, detailBeans.get(position));
         // With is_read "1", every image loads normally and the lock icon stays hidden. Every
         // branch sets the icon because holders are recycled.
