@@ -123,6 +123,12 @@ public abstract class AppTestBase {
         assertTrue("timed out", condition.call());
     }
 
+    /** Lets replies already on their way arrive (half a second), then runs what they posted. */
+    protected static void settle() throws Exception {
+        Thread.sleep(500);
+        waitFor(() -> true);
+    }
+
     /** What another user (another device) does: a form posted straight to the server stand-in. */
     protected static String call(String path, String... fields) throws Exception {
         FormBody.Builder form = new FormBody.Builder();

@@ -41,15 +41,13 @@ public class HelpActivityTest extends AppTestBase {
         HelpActivity below = start(HelpActivity.class);
         RecyclerView list = below.findViewById(R.id.help_recy);
         waitFor(() -> list.getChildCount() == 3);
-        Thread.sleep(500);
-        waitFor(() -> true);
+        settle();
         call("send/send_code", "phone_number", phone);
         call("send/login", "phone_number", phone, "code", server.smsCode(phone), "imei", "another-device");
 
         HelpActivity help = start(HelpActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Thread.sleep(500);
-        waitFor(() -> true);
+        settle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您的账号已在其他设备登录，请重新登录", ((TextView) dialog.findViewById(R.id.text)).getText().toString());

@@ -53,8 +53,7 @@ public class MyNoticeActivityTest extends AppTestBase {
         int count = list.getAdapter().getItemCount();
         scrollToEnd(list);
         drag((View) list.getParent(), -200);
-        Thread.sleep(500);
-        waitFor(() -> true);
+        settle();
         assertEquals(count, list.getAdapter().getItemCount());
         assertEquals(12, mine(list).size());
     }

@@ -37,6 +37,16 @@ public class PublishActivityTest extends AppTestBase {
         return file;
     }
 
+    /** The publish screen for an appointment post, handed pictures pFIRST.png to pLAST.png. */
+    private PublishActivity photos(int first, int last) throws Exception {
+        ArrayList<String> pictures = new ArrayList<>();
+        for (int i = first; i <= last; i++) {
+            pictures.add(file("p" + i + ".png", new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i}).getAbsolutePath());
+        }
+        return start(PublishActivity.class, new Intent().putExtra("type", "photo")
+                .putExtra("news_yuepai", "2").putStringArrayListExtra("videoPath", pictures));
+    }
+
     private static void publish(PublishActivity publish, String text) throws Exception {
         ((EditText) publish.findViewById(R.id.content)).setText(text);
         publish.findViewById(R.id.bt_right_text).performClick();
@@ -47,12 +57,7 @@ public class PublishActivityTest extends AppTestBase {
     @Test
     public void threePicturesWithATagMakeAPostThatTheTagListsWithThem() throws Exception {
         signIn("13900000044");
-        ArrayList<String> pictures = new ArrayList<>();
-        for (int i = 1; i <= 3; i++) {
-            pictures.add(file("p" + i + ".png", new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i}).getAbsolutePath());
-        }
-        PublishActivity publish = start(PublishActivity.class, new Intent().putExtra("type", "photo")
-                .putExtra("news_yuepai", "2").putStringArrayListExtra("videoPath", pictures));
+        PublishActivity publish = photos(1, 3);
         final ViewGroup tags = publish.findViewById(R.id.id_flowlayout);
         waitFor(() -> tags.getChildCount() == 4);
         tags.getChildAt(3).performClick();
@@ -68,10 +73,7 @@ public class PublishActivityTest extends AppTestBase {
     @Test
     public void withEveryPictureDeletedPublishAsksForOne() throws Exception {
         signIn("13900000046");
-        ArrayList<String> pictures = new ArrayList<>();
-        pictures.add(file("p4.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 4}).getAbsolutePath());
-        PublishActivity publish = start(PublishActivity.class, new Intent().putExtra("type", "photo")
-                .putExtra("news_yuepai", "2").putStringArrayListExtra("videoPath", pictures));
+        PublishActivity publish = photos(4, 4);
         GridView grid = publish.findViewById(R.id.photo_select_gv);
         waitFor(() -> grid.getChildCount() == 2);
         grid.getChildAt(0).findViewById(R.id.photo_select_item_delete).performClick();
@@ -84,12 +86,7 @@ public class PublishActivityTest extends AppTestBase {
     @Test
     public void aPostRefusedForBlankTextKeepsItsPicturesForTheNextTry() throws Exception {
         signIn("13900000047");
-        ArrayList<String> pictures = new ArrayList<>();
-        for (int i = 5; i <= 6; i++) {
-            pictures.add(file("p" + i + ".png", new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i}).getAbsolutePath());
-        }
-        PublishActivity publish = start(PublishActivity.class, new Intent().putExtra("type", "photo")
-                .putExtra("news_yuepai", "2").putStringArrayListExtra("videoPath", pictures));
+        PublishActivity publish = photos(5, 6);
         ((EditText) publish.findViewById(R.id.content)).setText("  ");
         publish.findViewById(R.id.bt_right_text).performClick();
         // The loading dialog closes once both pictures are up, as the post is sent.
