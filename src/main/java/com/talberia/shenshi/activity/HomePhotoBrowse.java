@@ -476,10 +476,13 @@ public class HomePhotoBrowse extends BaseActivity {
             String fileName1 = file.getAbsolutePath();
             try {
                 FileOutputStream save = new FileOutputStream(file);
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, save);
+                boolean written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, save);
                 save.close();
+                if (!written) throw new IOException("the picture was not written whole");
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(HomePhotoBrowse.this, "保存失败", Toast.LENGTH_LONG).show();
+                return;
             }
             galleryAddPic(fileName1);//把图片插入到系统图库
             Toast.makeText(HomePhotoBrowse.this, "保存成功", Toast.LENGTH_LONG).show();

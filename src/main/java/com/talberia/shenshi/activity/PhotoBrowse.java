@@ -461,8 +461,9 @@ public class PhotoBrowse extends BaseActivity {
         String filePath = file.getAbsolutePath();
         try {
             OutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
+            if (!written) throw new IOException("the picture was not written whole");
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this,"保存失败",Toast.LENGTH_LONG).show();

@@ -424,9 +424,10 @@ public class PublishActivity extends BaseActivity {
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
+            if (!written) return null;
         } catch (IOException e1) {
             return null;
         }

@@ -17,8 +17,8 @@ public class ImageSaveUtils {
 
         /**
          * Writes a full-quality JPEG, named with the current millis, into a fixed folder on
-         * external storage. It then asks the media scanner to index the file. Returns false on an
-         * IO error or a failed compress.
+         * external storage. Once the file is written whole, it asks the media scanner to index
+         * it. Returns false on an IO error or a failed compress.
          */
         public static boolean saveImageToGallery(Context context, Bitmap bmp) {
             //生成路径
@@ -40,7 +40,7 @@ public class ImageSaveUtils {
                 outputStream.close();
                 //更新相册
                 Uri uri = Uri.fromFile(file);
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                if (tag) context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;

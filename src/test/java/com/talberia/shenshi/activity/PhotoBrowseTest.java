@@ -13,10 +13,13 @@ import com.talberia.shenshi.AppTestBase;
 import com.talberia.shenshi.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +66,23 @@ public class PhotoBrowseTest extends AppTestBase {
         longPressAndSave(browse.findViewById(R.id.view_page_photo));
         waitFor(() -> ShadowToast.showedToast("保存失败"));
         assertFalse(ShadowToast.showedToast("保存成功"));
+    }
+
+    @Test
+    public void aSaveOntoAFullStorageSaysSoAndScansNothing() throws Exception {
+        // Each name a save can take leads to /dev/full, which opens but takes no byte, as a full storage.
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "test");
+        assertTrue(dir.mkdirs());
+        for (int i = 0; i < 10000; i++) {
+            Files.createSymbolicLink(new File(dir, "JPEG_down" + i + ".jpg").toPath(), Paths.get("/dev/full"));
+        }
+        PhotoBrowse browse = start(PhotoBrowse.class, pictures("0").putExtra("is_free", "0"));
+        longPressAndSave(browse.findViewById(R.id.view_page_photo));
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertFalse(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()));
+        }
     }
 
     @Test
