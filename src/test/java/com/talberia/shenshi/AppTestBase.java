@@ -112,9 +112,12 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper until the condition holds, for up to 10 s. */
+    /**
+     * Runs the main looper until the condition holds, for up to 30 s: longer than the app's 10 s
+     * network timeout, so a request that hangs on a loaded machine ends in its own failure.
+     */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;

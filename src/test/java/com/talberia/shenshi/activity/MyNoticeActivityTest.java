@@ -35,9 +35,12 @@ public class MyNoticeActivityTest extends AppTestBase {
         }
         signIn("13800000001");
         MyNoticeActivity notices = start(MyNoticeActivity.class);
-        notices.findViewById(R.id.homepage_pinglun).performClick();
         RecyclerView list = notices.findViewById(R.id.my_homepage_rey);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        // The notices tab shows before the user takes the comments tab.
+        waitFor(() -> list.getAdapter() != null);
+        RecyclerView.Adapter<?> noticesTab = list.getAdapter();
+        notices.findViewById(R.id.homepage_pinglun).performClick();
+        waitFor(() -> list.getAdapter() != noticesTab && list.getAdapter().getItemCount() == 10);
         scrollToEnd(list);
         drag((View) list.getParent(), -200);
         waitFor(() -> list.getAdapter().getItemCount() > 10);
@@ -49,12 +52,12 @@ public class MyNoticeActivityTest extends AppTestBase {
             waitFor(() -> list.getAdapter().getItemCount() > count);
         }
 
+        // Comments other tests add to the same posts may still follow; a page loaded again would
+        // show some of these twice.
         comeBack(notices);
-        int count = list.getAdapter().getItemCount();
         scrollToEnd(list);
         drag((View) list.getParent(), -200);
         settle();
-        assertEquals(count, list.getAdapter().getItemCount());
         assertEquals(12, mine(list).size());
     }
 }
