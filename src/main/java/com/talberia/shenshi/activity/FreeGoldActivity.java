@@ -61,13 +61,13 @@ public class FreeGoldActivity extends BaseActivity implements View.OnClickListen
     public void initView(Bundle savedInstanceState) {
         bindExit();
         setHeadName("免费领金币");
-        gratis_goad_shuru = (TextView) findViewById(R.id.gratis_goad_shuru);
-        rennumber = (TextView) findViewById(R.id.rennumber);
-        invite = (TextView) findViewById(R.id.invite);
-        leijihuode = (TextView) findViewById(R.id.leijihuode);
-        text1 = (TextView) findViewById(R.id.text1);
-        text2 = (TextView) findViewById(R.id.text2);
-        huodongshuoming = (TextView) findViewById(R.id.huodongshuoming);
+        gratis_goad_shuru = findViewById(R.id.gratis_goad_shuru);
+        rennumber = findViewById(R.id.rennumber);
+        invite = findViewById(R.id.invite);
+        leijihuode = findViewById(R.id.leijihuode);
+        text1 = findViewById(R.id.text1);
+        text2 = findViewById(R.id.text2);
+        huodongshuoming = findViewById(R.id.huodongshuoming);
         // The code-entry box gets its click listener only after this request's response arrives.
         YaoqingDetail();
         invite.setOnClickListener(this);
@@ -132,12 +132,12 @@ public class FreeGoldActivity extends BaseActivity implements View.OnClickListen
                             dialog = new Dialog(FreeGoldActivity.this, R.style.dialog);
                             View inflate = LayoutInflater.from(FreeGoldActivity.this).inflate(R.layout.dialog_gratis_gpol, null);
                             dialog.setContentView(inflate);
-                            ImageView cancel = (ImageView) inflate.findViewById(R.id.cancel);
-                            final TextView go = (TextView) inflate.findViewById(R.id.go);
+                            ImageView cancel = inflate.findViewById(R.id.cancel);
+                            final TextView go = inflate.findViewById(R.id.go);
                             // A transparent window background, so only the dialog layout's own
                             // shape shows.
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                            final EditText edit = (EditText) inflate.findViewById(R.id.gratis_gold_edit);
+                            final EditText edit = inflate.findViewById(R.id.gratis_gold_edit);
                             go.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -220,9 +220,9 @@ public class FreeGoldActivity extends BaseActivity implements View.OnClickListen
                         final Dialog dialog = new Dialog(FreeGoldActivity.this, R.style.dialog);
                         View inflate = LayoutInflater.from(FreeGoldActivity.this).inflate(R.layout.dialog_text, null);
                         dialog.setContentView(inflate);
-                        TextView cancel = (TextView) inflate.findViewById(R.id.cancel);
-                        TextView go = (TextView) inflate.findViewById(R.id.go);
-                        TextView text = (TextView) inflate.findViewById(R.id.text);
+                        TextView cancel = inflate.findViewById(R.id.cancel);
+                        TextView go = inflate.findViewById(R.id.go);
+                        TextView text = inflate.findViewById(R.id.text);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         text.setText("打开微信分享");
                         go.setText("打开");

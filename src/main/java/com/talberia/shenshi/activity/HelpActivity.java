@@ -32,7 +32,7 @@ public class HelpActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        help_recy = (RecyclerView) findViewById(R.id.help_recy);
+        help_recy = findViewById(R.id.help_recy);
         help_recy.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds this same list instance. Later updates must mutate date in place
         // rather than reassign it, or the adapter won't see them.

@@ -140,9 +140,9 @@ public class HomePhotoBrowse extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        view_page_photo = (HackyViewPager) findViewById(R.id.view_page_photo);
+        view_page_photo = findViewById(R.id.view_page_photo);
         view_page_photo.setOffscreenPageLimit(2);
-        photoNum = (TextView) findViewById(R.id.photo_location);
+        photoNum = findViewById(R.id.photo_location);
         jinpin = findViewById(R.id.jinpin);
         is_chajia = getIntent().getStringExtra("is_chajia");
         type_title = getIntent().getStringExtra("type_title");
@@ -171,7 +171,7 @@ public class HomePhotoBrowse extends BaseActivity {
             int location = this.location;
             int size = this.size;
         }
-        bt_rightButton = (Button) findViewById(R.id.bt_rightButton);
+        bt_rightButton = findViewById(R.id.bt_rightButton);
         bt_rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -234,7 +234,7 @@ public class HomePhotoBrowse extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = LayoutInflater.from(HomePhotoBrowse.this).inflate(R.layout.photo_img, null);
-            final ImageView imageView = (ImageView) view.findViewById(R.id.image);
+            final ImageView imageView = view.findViewById(R.id.image);
             final SectorProgressView aaaa = view.findViewById(R.id.aaaa);
 
             if (is_read == null || !is_read.equals("1")) {

@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
         // EventMsg to the default bus reaches this activity.
         EventBus.getDefault().register(this);
         fragmentManager = getSupportFragmentManager();
-        tabRadioGroup = (RadioGroup) findViewById(R.id.tab_buttons);
+        tabRadioGroup = findViewById(R.id.tab_buttons);
         tabRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -33,10 +33,10 @@ public class MyZhuantiActivity extends BaseActivity {
     private List<MyZhuantiEntity.UserZhuantiListBean> data = new ArrayList<>();
     @Override
     public void initView(Bundle savedInstanceState) {
-        my_collent_swipeLayout = (SmartRefreshLayout) findViewById(R.id.my_collent_swipeLayout);
-        my_collent_list = (RecyclerView) findViewById(R.id.my_collent_list);
+        my_collent_swipeLayout = findViewById(R.id.my_collent_swipeLayout);
+        my_collent_list = findViewById(R.id.my_collent_list);
         adapter = new MyZhuantiAdapter(this,data);
-        none = (TextView) findViewById(R.id.none);
+        none = findViewById(R.id.none);
         my_collent_list.setAdapter(adapter);
         my_collent_list.setLayoutManager(new GridLayoutManager(this,2,RecyclerView.VERTICAL,false));
         initData();

@@ -34,10 +34,10 @@ public class MyfansActivity extends BaseActivity {
     private TextView none;
     @Override
     public void initView(Bundle savedInstanceState) {
-        my_fans_ref = (SmartRefreshLayout) findViewById(R.id.my_fans_ref);
-        my_fans_rey = (RecyclerView) findViewById(R.id.my_fans_rey);
-        none = (TextView) findViewById(R.id.none);
-        text1 = (TextView) findViewById(R.id.text1);
+        my_fans_ref = findViewById(R.id.my_fans_ref);
+        my_fans_rey = findViewById(R.id.my_fans_rey);
+        none = findViewById(R.id.none);
+        text1 = findViewById(R.id.text1);
 
         initData();
         initList();

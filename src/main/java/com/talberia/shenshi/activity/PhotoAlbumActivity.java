@@ -70,9 +70,9 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mRecyclerView = (RecyclerView) findViewById(R.id.home_list);
+        mRecyclerView = findViewById(R.id.home_list);
         type = getIntent().getStringExtra("type");
-        all_down = (TextView) findViewById(R.id.all_down);
+        all_down = findViewById(R.id.all_down);
         // Opening without a "type" extra falls back to the home1 endpoint.
         if (type == null) {
             type = "home1";
@@ -175,9 +175,9 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
                         View v = LayoutInflater.from(PhotoAlbumActivity.this).
                                 inflate(R.layout.dialog_text, null);
                         dialog.setContentView(v);
-                        TextView cancel = (TextView) v.findViewById(R.id.cancel);
-                        TextView go = (TextView) v.findViewById(R.id.go);
-                        TextView text = (TextView) v.findViewById(R.id.text);
+                        TextView cancel = v.findViewById(R.id.cancel);
+                        TextView go = v.findViewById(R.id.go);
+                        TextView text = v.findViewById(R.id.text);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         text.setText("全部下载");
                         go.setText("下载");
@@ -432,9 +432,9 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
                 // here changes, including the stored progress.
                 if (firstItemPosition <= position && position <= lastItemPosition) {
                     View view = mRecyclerView.getLayoutManager().findViewByPosition(position);
-                    ProgressBar downLoadProgress = (ProgressBar) view.findViewById(R.id.item_album_prog);
-                    TextView downNum = (TextView) view.findViewById(R.id.item_album_text);
-                    TextView down = (TextView) view.findViewById(R.id.down);
+                    ProgressBar downLoadProgress = view.findViewById(R.id.item_album_prog);
+                    TextView downNum = view.findViewById(R.id.item_album_text);
+                    TextView down = view.findViewById(R.id.down);
                     data.get(position).setPro_num(progress);
                     downLoadProgress.setProgress(progress);
                     downNum.setText("下载进度"+progress+"%");
@@ -455,9 +455,9 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
                 int lastItemPosition = llm.findLastVisibleItemPosition();
                 if (firstItemPosition <= position && position <= lastItemPosition) {
                     View view = mRecyclerView.getLayoutManager().findViewByPosition(position);
-                    ProgressBar downLoadProgress = (ProgressBar) view.findViewById(R.id.item_album_prog);
-                    TextView downNum = (TextView) view.findViewById(R.id.item_album_text);
-                    TextView down = (TextView) view.findViewById(R.id.down);
+                    ProgressBar downLoadProgress = view.findViewById(R.id.item_album_prog);
+                    TextView downNum = view.findViewById(R.id.item_album_text);
+                    TextView down = view.findViewById(R.id.down);
                     downNum.setText("下载完成");
                     down.setText("打开");
                     downLoadProgress.setProgress(100);

@@ -87,15 +87,15 @@ public class PhotoBrowse extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        bt_leftButton = (Button) findViewById(R.id.bt_leftButton);
+        bt_leftButton = findViewById(R.id.bt_leftButton);
         bt_leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        view_page_photo = (HackyViewPager) findViewById(R.id.view_page_photo);
-        photoNum = (TextView) findViewById(R.id.photo_location);
+        view_page_photo = findViewById(R.id.view_page_photo);
+        photoNum = findViewById(R.id.photo_location);
         Intent intent = getIntent();
         String show_pic = intent.getStringExtra("SHOW_PIC");
         int location =Integer.valueOf(intent.getStringExtra("LOCATION"));
@@ -180,8 +180,8 @@ public class PhotoBrowse extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             final View view = LayoutInflater.from(PhotoBrowse.this).inflate(R.layout.photo_img, null);
-            final PhotoView photo = (PhotoView) view.findViewById(R.id.image);
-            final SectorProgressView aaaa = (SectorProgressView)view.findViewById(R.id.aaaa);
+            final PhotoView photo = view.findViewById(R.id.image);
+            final SectorProgressView aaaa = view.findViewById(R.id.aaaa);
             if (name != null) {
                 if (name.equals("moment")) {
                     ProgressInterceptor.addListener(cricleList.get(position),new ProgressListener(){
@@ -408,8 +408,8 @@ public class PhotoBrowse extends BaseActivity {
         //给Dialog加View
         View inflate = LayoutInflater.from(this).inflate(R.layout.browse_dialog, null);
         dialog.setContentView(inflate);
-        TextView pic_dialog_bao = (TextView) inflate.findViewById(R.id.pic_dialog_bao);//保存
-        TextView pic_dialog_qx = (TextView) inflate.findViewById(R.id.pic_dialog_qx);//取消
+        TextView pic_dialog_bao = inflate.findViewById(R.id.pic_dialog_bao);//保存
+        TextView pic_dialog_qx = inflate.findViewById(R.id.pic_dialog_qx);//取消
 
         pic_dialog_bao.setOnClickListener(new View.OnClickListener() {
             @Override

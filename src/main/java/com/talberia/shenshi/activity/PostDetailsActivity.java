@@ -113,24 +113,24 @@ public class PostDetailsActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        post_details_img = (ImageView) findViewById(R.id.post_details_img);
-        post_details_img_rey = (RecyclerView) findViewById(R.id.post_details_img_rey);
-        post_details_img_rey = (RecyclerView) findViewById(R.id.post_details_img_rey);
-        post_details_name = (TextView) findViewById(R.id.post_details_name);
-        post_details_des = (TextView) findViewById(R.id.post_details_des);
-        post_details_coll_num = (TextView) findViewById(R.id.post_details_coll_num);
-        post_details_comment_num = (TextView) findViewById(R.id.post_details_comment_num);
-        post_details_coll = (ImageView) findViewById(R.id.post_details_coll);
-        post_details_zan_lin = (LinearLayout) findViewById(R.id.post_details_zan_lin);
-        one_img = (ImageView) findViewById(R.id.post_details_one_img);
-        post_details_rey = (RecyclerView) findViewById(R.id.post_details_rey);
-        post_details_edits = (EditText) findViewById(R.id.post_details_edits);
-        post_details_send = (TextView) findViewById(R.id.post_details_send);
-        video_pay = (ImageView) findViewById(R.id.video_pay);
-        text = (TextView) findViewById(R.id.text);
-        mSwipeRefreshLayout = (SmartRefreshLayout) findViewById(R.id.home_swipeLayout);
-        item1_home_share = (ImageView) findViewById(R.id.item1_home_share);
-        post_details_share_num = (TextView) findViewById(R.id.post_details_share_num);
+        post_details_img = findViewById(R.id.post_details_img);
+        post_details_img_rey = findViewById(R.id.post_details_img_rey);
+        post_details_img_rey = findViewById(R.id.post_details_img_rey);
+        post_details_name = findViewById(R.id.post_details_name);
+        post_details_des = findViewById(R.id.post_details_des);
+        post_details_coll_num = findViewById(R.id.post_details_coll_num);
+        post_details_comment_num = findViewById(R.id.post_details_comment_num);
+        post_details_coll = findViewById(R.id.post_details_coll);
+        post_details_zan_lin = findViewById(R.id.post_details_zan_lin);
+        one_img = findViewById(R.id.post_details_one_img);
+        post_details_rey = findViewById(R.id.post_details_rey);
+        post_details_edits = findViewById(R.id.post_details_edits);
+        post_details_send = findViewById(R.id.post_details_send);
+        video_pay = findViewById(R.id.video_pay);
+        text = findViewById(R.id.text);
+        mSwipeRefreshLayout = findViewById(R.id.home_swipeLayout);
+        item1_home_share = findViewById(R.id.item1_home_share);
+        post_details_share_num = findViewById(R.id.post_details_share_num);
         item_portrait_img_rel = findViewById(R.id.item_portrait_img_rel);
         play = findViewById(R.id.play);
         getWindow().setSoftInputMode(34);
@@ -192,9 +192,9 @@ public class PostDetailsActivity extends BaseActivity {
                     View inflate = LayoutInflater.from(context).inflate(
                             R.layout.dialog_share, null);
                     zdialog.setContentView(inflate);
-                    TextView cancel = (TextView) inflate.findViewById(R.id.cancel);
-                    LinearLayout sh_weixin = (LinearLayout) inflate.findViewById(R.id.share_weixin);
-                    LinearLayout sh_pyq = (LinearLayout) inflate.findViewById(R.id.share_pyq);
+                    TextView cancel = inflate.findViewById(R.id.cancel);
+                    LinearLayout sh_weixin = inflate.findViewById(R.id.share_weixin);
+                    LinearLayout sh_pyq = inflate.findViewById(R.id.share_pyq);
                     sh_weixin.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -616,9 +616,9 @@ public class PostDetailsActivity extends BaseActivity {
         View inflate = LayoutInflater.from(this).inflate(
                 R.layout.dialog_get_order, null);
         dialog.setContentView(inflate);
-        TextView text = (TextView) inflate.findViewById(R.id.text);
-        TextView cancel = (TextView) inflate.findViewById(R.id.cancel);
-        TextView sure = (TextView) inflate.findViewById(R.id.sure);
+        TextView text = inflate.findViewById(R.id.text);
+        TextView cancel = inflate.findViewById(R.id.cancel);
+        TextView sure = inflate.findViewById(R.id.sure);
         text.setText(type_message);
         sure.setText(type_queding);
         cancel.setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class PromoteOurActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         goods_id = getIntent().getStringExtra("goods_id");
-        wei_transmit = (ImageView) findViewById(R.id.wei_transmit);
+        wei_transmit = findViewById(R.id.wei_transmit);
         wei_transmit.setOnClickListener(new View.OnClickListener() {
 
             @Override

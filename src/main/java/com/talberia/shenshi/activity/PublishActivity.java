@@ -125,13 +125,13 @@ public class PublishActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        photoGv = (FixedGridView) findViewById(R.id.photo_select_gv);
-        sure = (TextView) findViewById(R.id.bt_right_text);
+        photoGv = findViewById(R.id.photo_select_gv);
+        sure = findViewById(R.id.bt_right_text);
         vodsVideoUploadClient=new VODSVideoUploadClientImpl(getApplicationContext());
         vodsVideoUploadClient.init();
-        aliyun_video=(ImageView)findViewById(R.id.aliyun_video);
-        id_flowlayout=(TagFlowLayout)findViewById(R.id.id_flowlayout); //标签id
-        content = (EditText)findViewById(R.id.content);
+        aliyun_video=findViewById(R.id.aliyun_video);
+        id_flowlayout=findViewById(R.id.id_flowlayout); //标签id
+        content = findViewById(R.id.content);
         initDate();
         initDialog();
     }
@@ -665,7 +665,7 @@ public class PublishActivity extends BaseActivity {
         dialog=new Dialog(this, R.style.dialog);
         View view= LayoutInflater.from(this).inflate(R.layout.ios_dialog_loading,null);
         dialog.setContentView(view);
-        TextView=(TextView)view.findViewById(R.id.tv_ios_loading_dialog_hint);
+        TextView=view.findViewById(R.id.tv_ios_loading_dialog_hint);
         TextView.setText("请稍后。。。");
 
     }
@@ -699,8 +699,8 @@ public class PublishActivity extends BaseActivity {
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) {
             View photoItemView = mInflater.inflate(R.layout.photo_select_item, null);
-            mImg = (ImageView) photoItemView.findViewById(R.id.photo_select_item_img);
-            ImageView mDel = (ImageView) photoItemView.findViewById(R.id.photo_select_item_delete);
+            mImg = photoItemView.findViewById(R.id.photo_select_item_img);
+            ImageView mDel = photoItemView.findViewById(R.id.photo_select_item_delete);
             if (i == photoList.size()) {
                 mImg.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -30,11 +30,11 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        set_out =(TextView) findViewById(R.id.set_out);
+        set_out =findViewById(R.id.set_out);
         bindExit();
         setHeadName("设置");
         set_out.setOnClickListener(this);
-        switchButton = (SwitchButton)findViewById(R.id.set_switch);
+        switchButton = findViewById(R.id.set_switch);
 
         switchButton.setChecked(true);
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {

@@ -125,37 +125,37 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        item_portrait_img=(ImageView)findViewById(R.id.item_portrait_img);//视频封面
-        album_detail_title=(TextView)findViewById(R.id.album_detail_title);//视频标题
-        album_detail_desc=(TextView)findViewById(R.id.album_detail_desc);//视频描述
-        album_swipeLayout = (SmartRefreshLayout) findViewById(R.id.album_swipeLayout);//刷新布局
-        stopbus_diss_keyboard = (RelativeLayout) findViewById(R.id.stopbus_diss_keyboard);
-        post_details_edits = (EditText) findViewById(R.id.post_details_edits);
-        post_details_send = (TextView) findViewById(R.id.post_details_send);
-        album_pinglun = (LinearLayout) findViewById(R.id.album_pinglun);//评论图标
-        all_rel=(RelativeLayout)findViewById(R.id.all_rel);//除见评论外的布局
-        album_pinglun_rey=(RecyclerView)findViewById(R.id.album_pinglun_rey);//评论布局
-        album_zan=(LinearLayout)findViewById(R.id.album_zan);//点赞
-        item_portrait_img_rel = (RelativeLayout) findViewById(R.id.item_portrait_img_rel);
+        item_portrait_img=findViewById(R.id.item_portrait_img);//视频封面
+        album_detail_title=findViewById(R.id.album_detail_title);//视频标题
+        album_detail_desc=findViewById(R.id.album_detail_desc);//视频描述
+        album_swipeLayout = findViewById(R.id.album_swipeLayout);//刷新布局
+        stopbus_diss_keyboard = findViewById(R.id.stopbus_diss_keyboard);
+        post_details_edits = findViewById(R.id.post_details_edits);
+        post_details_send = findViewById(R.id.post_details_send);
+        album_pinglun = findViewById(R.id.album_pinglun);//评论图标
+        all_rel=findViewById(R.id.all_rel);//除见评论外的布局
+        album_pinglun_rey=findViewById(R.id.album_pinglun_rey);//评论布局
+        album_zan=findViewById(R.id.album_zan);//点赞
+        item_portrait_img_rel = findViewById(R.id.item_portrait_img_rel);
 
-        item_moment_one_collect_img = (ImageView) findViewById(R.id.item_moment_one_collect_img);
-        item_moment_one_comment_num = (TextView) findViewById(R.id.item_moment_one_comment_num);
-        item_moment_one_collect_num = (TextView) findViewById(R.id.item_moment_one_collect_num);
+        item_moment_one_collect_img = findViewById(R.id.item_moment_one_collect_img);
+        item_moment_one_comment_num = findViewById(R.id.item_moment_one_comment_num);
+        item_moment_one_collect_num = findViewById(R.id.item_moment_one_collect_num);
 
-        album_detail_mote = (LinearLayout) findViewById(R.id.album_detail_mote);
-        item_my_attention_name = (TextView) findViewById(R.id.item_my_attention_name);
-        zuopinshu = (TextView) findViewById(R.id.zuopinshu);
-        fans_shu = (TextView) findViewById(R.id.fans_shu);
-        item_my_attention_img = (ImageView) findViewById(R.id.item_my_attention_img);
-        item_my_attention_img1 = (ImageView) findViewById(R.id.item_my_attention_img1);
-        album_share = (LinearLayout) findViewById(R.id.album_share);//分享
-        album_all_down=(LinearLayout)findViewById(R.id.album_all_down);
-        item_momentwo_lin = (RelativeLayout) findViewById(R.id.item_momentwo_lin);
-        album_detail_time = (TextView) findViewById(R.id.album_detail_time);
-        zhuanfashu = (TextView) findViewById(R.id.zhuanfashu);
-        video_time = (TextView) findViewById(R.id.video_time);
-        video_type_text = (TextView) findViewById(R.id.video_type_text);
-        video_size = (TextView) findViewById(R.id.video_size);
+        album_detail_mote = findViewById(R.id.album_detail_mote);
+        item_my_attention_name = findViewById(R.id.item_my_attention_name);
+        zuopinshu = findViewById(R.id.zuopinshu);
+        fans_shu = findViewById(R.id.fans_shu);
+        item_my_attention_img = findViewById(R.id.item_my_attention_img);
+        item_my_attention_img1 = findViewById(R.id.item_my_attention_img1);
+        album_share = findViewById(R.id.album_share);//分享
+        album_all_down=findViewById(R.id.album_all_down);
+        item_momentwo_lin = findViewById(R.id.item_momentwo_lin);
+        album_detail_time = findViewById(R.id.album_detail_time);
+        zhuanfashu = findViewById(R.id.zhuanfashu);
+        video_time = findViewById(R.id.video_time);
+        video_type_text = findViewById(R.id.video_type_text);
+        video_size = findViewById(R.id.video_size);
 
         initDate();
         initVideoDetail();
@@ -509,8 +509,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_go_taoabo, null);
                 godialog.setContentView(inflate);
 
-                TextView cancel = (TextView) inflate.findViewById(R.id.cancel);
-                TextView go = (TextView) inflate.findViewById(R.id.go);
+                TextView cancel = inflate.findViewById(R.id.cancel);
+                TextView go = inflate.findViewById(R.id.go);
                 go.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -570,9 +570,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 View zinflate = LayoutInflater.from(this).inflate(R.layout.dialog_share, null);
                 zdialog.setContentView(zinflate);
 
-                TextView zcancel = (TextView) zinflate.findViewById(R.id.cancel);
-                LinearLayout share_weixin = (LinearLayout) zinflate.findViewById(R.id.share_weixin);
-                LinearLayout share_pyq = (LinearLayout) zinflate.findViewById(R.id.share_pyq);
+                TextView zcancel = zinflate.findViewById(R.id.cancel);
+                LinearLayout share_weixin = zinflate.findViewById(R.id.share_weixin);
+                LinearLayout share_pyq = zinflate.findViewById(R.id.share_pyq);
                 share_weixin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -682,9 +682,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                     View inflate = LayoutInflater.from(VideoDetailActivity.this).inflate(R.layout.dialog_new_text, null);
                     dialog.setContentView(inflate);
 
-                    TextView go = (TextView) inflate.findViewById(R.id.go);
+                    TextView go = inflate.findViewById(R.id.go);
 
-                    TextView text1 = (TextView) inflate.findViewById(R.id.text);
+                    TextView text1 = inflate.findViewById(R.id.text);
 
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 

@@ -105,35 +105,35 @@ public class YueDetailsActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        post_details_img = (ImageView) findViewById(R.id.post_details_img);
-        post_details_img_rey = (RecyclerView) findViewById(R.id.post_details_img_rey);
-        post_details_name = (TextView) findViewById(R.id.post_details_name);
-        post_details_des = (TextView) findViewById(R.id.post_details_des);
-        post_details_coll_num = (TextView) findViewById(R.id.post_details_coll_num);
-        post_details_comment_num = (TextView) findViewById(R.id.post_details_comment_num);
-        post_details_coll = (ImageView) findViewById(R.id.post_details_coll);
-        post_details_zan_lin = (WaroLinearLayout) findViewById(R.id.post_details_zan_lin);
-        post_details_one_img = (RoundedMImageView) findViewById(R.id.post_details_one_img);
-        post_details_rey = (RecyclerView) findViewById(R.id.post_details_rey);
-        post_details_edits = (EditText) findViewById(R.id.post_details_edits);
-        post_details_send = (TextView) findViewById(R.id.post_details_send);
-        video_pay = (ImageView) findViewById(R.id.video_pay);
-        post_details_tag = (TextView) findViewById(R.id.post_details_tag);
-        text = (TextView) findViewById(R.id.text);
-        yuepaite = (LinearLayout) findViewById(R.id.yuepaite);
-        album_address = (TextView) findViewById(R.id.album_address);
-        yuepai_shengao = (TextView) findViewById(R.id.yuepai_shengao);
-        yuepai_tizhong = (TextView) findViewById(R.id.yuepai_tizhong);
-        album_name = (TextView) findViewById(R.id.album_name);
-        yuepai_zhaobei = (TextView) findViewById(R.id.yuepai_zhaobei);
-        yuepai_xiema = (TextView) findViewById(R.id.yuepai_xiema);
-        item_moment_one_collect_num = (TextView) findViewById(R.id.item_moment_one_collect_num);
-        item_moment_one_comment_num = (TextView) findViewById(R.id.item_moment_one_comment_num);
-        zhuanfashu = (TextView) findViewById(R.id.zhuanfashu);
-        album_share = (LinearLayout) findViewById(R.id.album_share);
+        post_details_img = findViewById(R.id.post_details_img);
+        post_details_img_rey = findViewById(R.id.post_details_img_rey);
+        post_details_name = findViewById(R.id.post_details_name);
+        post_details_des = findViewById(R.id.post_details_des);
+        post_details_coll_num = findViewById(R.id.post_details_coll_num);
+        post_details_comment_num = findViewById(R.id.post_details_comment_num);
+        post_details_coll = findViewById(R.id.post_details_coll);
+        post_details_zan_lin = findViewById(R.id.post_details_zan_lin);
+        post_details_one_img = findViewById(R.id.post_details_one_img);
+        post_details_rey = findViewById(R.id.post_details_rey);
+        post_details_edits = findViewById(R.id.post_details_edits);
+        post_details_send = findViewById(R.id.post_details_send);
+        video_pay = findViewById(R.id.video_pay);
+        post_details_tag = findViewById(R.id.post_details_tag);
+        text = findViewById(R.id.text);
+        yuepaite = findViewById(R.id.yuepaite);
+        album_address = findViewById(R.id.album_address);
+        yuepai_shengao = findViewById(R.id.yuepai_shengao);
+        yuepai_tizhong = findViewById(R.id.yuepai_tizhong);
+        album_name = findViewById(R.id.album_name);
+        yuepai_zhaobei = findViewById(R.id.yuepai_zhaobei);
+        yuepai_xiema = findViewById(R.id.yuepai_xiema);
+        item_moment_one_collect_num = findViewById(R.id.item_moment_one_collect_num);
+        item_moment_one_comment_num = findViewById(R.id.item_moment_one_comment_num);
+        zhuanfashu = findViewById(R.id.zhuanfashu);
+        album_share = findViewById(R.id.album_share);
 
-        yuepai_detail_jingpin = (ImageView) findViewById(R.id.yuepai_detail_jingpin);
-        details_descs = (TextView) findViewById(R.id.details_descs);
+        yuepai_detail_jingpin = findViewById(R.id.yuepai_detail_jingpin);
+        details_descs = findViewById(R.id.details_descs);
         // The keyboard stays hidden on entry, and the window pans rather than resizes when it
         // opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
@@ -221,9 +221,9 @@ public class YueDetailsActivity extends BaseActivity {
                 final Dialog zdialog = new Dialog(context, R.style.dialog);
                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
                 zdialog.setContentView(view);
-                TextView cancel = (TextView) view.findViewById(R.id.cancel);
-                LinearLayout share_weixin = (LinearLayout) view.findViewById(R.id.share_weixin);
-                LinearLayout share_pyq = (LinearLayout) view.findViewById(R.id.share_pyq);
+                TextView cancel = view.findViewById(R.id.cancel);
+                LinearLayout share_weixin = view.findViewById(R.id.share_weixin);
+                LinearLayout share_pyq = view.findViewById(R.id.share_pyq);
 
                 share_weixin.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -296,8 +296,8 @@ public class YueDetailsActivity extends BaseActivity {
                     final Dialog dialog = new Dialog(context, R.style.dialog);
                     View alertView = LayoutInflater.from(context).inflate(R.layout.dialog_new_text, null);
                     dialog.setContentView(alertView);
-                    TextView go = (TextView) alertView.findViewById(R.id.go);
-                    TextView text = (TextView) alertView.findViewById(R.id.text);
+                    TextView go = alertView.findViewById(R.id.go);
+                    TextView text = alertView.findViewById(R.id.text);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
                     text.setText(tricksDetail.getYuepai_type_message());
                     go.setText(tricksDetail.getYuepai_type_queding());
@@ -326,9 +326,9 @@ public class YueDetailsActivity extends BaseActivity {
                     final Dialog dialog = new Dialog(context, R.style.dialog);
                     View alertView = LayoutInflater.from(context).inflate(R.layout.dialog_yuepai_login, null);
                     dialog.setContentView(alertView);
-                    TextView go = (TextView) alertView.findViewById(R.id.go);
-                    TextView text = (TextView) alertView.findViewById(R.id.text);
-                    ImageView yuepai_qr_img = (ImageView) alertView.findViewById(R.id.yuepai_qr_img);
+                    TextView go = alertView.findViewById(R.id.go);
+                    TextView text = alertView.findViewById(R.id.text);
+                    ImageView yuepai_qr_img = alertView.findViewById(R.id.yuepai_qr_img);
 
 
                     ImageUtils.initImg(YueDetailsActivity.this, Utils.getMsg(YueDetailsActivity.this, "imgUrl") + tricksDetail.getYuepai_qr_img(), yuepai_qr_img);
@@ -659,8 +659,8 @@ public class YueDetailsActivity extends BaseActivity {
             final Dialog dialog = new Dialog(YueDetailsActivity.this, R.style.dialog);
             View alertView = LayoutInflater.from(YueDetailsActivity.this).inflate(R.layout.dialog_new_text, null);
             dialog.setContentView(alertView);
-            TextView go = (TextView) alertView.findViewById(R.id.go);
-            TextView text = (TextView) alertView.findViewById(R.id.text);
+            TextView go = alertView.findViewById(R.id.go);
+            TextView text = alertView.findViewById(R.id.text);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 
             // tricksDetail must already be set by a successful detail response before this action

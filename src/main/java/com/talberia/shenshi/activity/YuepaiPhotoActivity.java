@@ -28,7 +28,7 @@ public class YuepaiPhotoActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         news_id= getIntent().getStringExtra("news_id");
         setHeadName(getIntent().getStringExtra("name"));
-        mRecyclerView = (RecyclerView) findViewById(R.id.home_list);
+        mRecyclerView = findViewById(R.id.home_list);
         initData();
     }
 
