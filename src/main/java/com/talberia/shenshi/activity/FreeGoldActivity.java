@@ -3,6 +3,7 @@ package com.talberia.shenshi.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -136,7 +137,7 @@ public class FreeGoldActivity extends BaseActivity implements View.OnClickListen
                             final TextView go = inflate.findViewById(R.id.go);
                             // A transparent window background, so only the dialog layout's own
                             // shape shows.
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             final EditText edit = inflate.findViewById(R.id.gratis_gold_edit);
                             go.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -223,7 +224,7 @@ public class FreeGoldActivity extends BaseActivity implements View.OnClickListen
                         TextView cancel = inflate.findViewById(R.id.cancel);
                         TextView go = inflate.findViewById(R.id.go);
                         TextView text = inflate.findViewById(R.id.text);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         text.setText("打开微信分享");
                         go.setText("打开");
                         go.setOnClickListener(new View.OnClickListener() {

@@ -360,7 +360,7 @@ public class HomePhotoBrowse extends BaseActivity {
                     connection.setConnectTimeout(5000);
                     connection.setRequestMethod("GET");
                     Log.e("chen", "图片请求状态码=====" + connection.getResponseCode());
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream is = connection.getInputStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
                         return bitmap;
@@ -493,7 +493,7 @@ public class HomePhotoBrowse extends BaseActivity {
      * 把图片插入到系统图库
      */
     private void galleryAddPic(String fileName) {
-        Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         File f = new File(fileName);
         Uri uri = Uri.fromFile(f);
         mediaScanIntent.setData(uri);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -85,10 +86,10 @@ public class MainActivity extends AppCompatActivity {
             this.finish();
         }
         PackageManager pm = getPackageManager();
-        boolean permission = (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", getPackageName()));
+        boolean permission = (PackageManager.PERMISSION_GRANTED == pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()));
         if (permission) {
                                                                                                             }
-        boolean permission1 = (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.READ_PHONE_STATE", getPackageName()));
+        boolean permission1 = (PackageManager.PERMISSION_GRANTED == pm.checkPermission(Manifest.permission.READ_PHONE_STATE, getPackageName()));
 
         int phoneState = Build.VERSION.SDK_INT;
 
@@ -130,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
                 // With the back key consumed below, the only ways out are the two buttons.
                 dialog.setCanceledOnTouchOutside(false);
                 TextView cancel = v.findViewById(R.id.cancel);
-                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 go.setText(" 点击更新");
                 text.setText("该版本是重要版本，不更新导致应用不可用");
@@ -141,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onClick(View v) {
 
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                                                                                                                         String string = Utils.getMsg(MainActivity.this, "down_url");
                                                     Uri content_url = Uri.parse(string);
                         intent.setData(content_url);

@@ -5,6 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talberia.shenshi.AppApplication;
 import com.talberia.shenshi.Bean.EventMsg;
@@ -85,7 +86,7 @@ public class MyOrdertActivity extends BaseActivity {
                 }
                 adapter.notifyDataSetChanged();
             }else if(entity.getStatus().equals("20001")){
-                ToastUtil.show(this,"无订单",1);
+                ToastUtil.show(this,"无订单",Toast.LENGTH_LONG);
             }
         }
 // Removal reply. The entry at the position carried by the message is dropped only when
@@ -94,7 +95,7 @@ if(msg.getAction().equals("my_remove_user_collect")){
    RemoveCollectEntity entity= gson.fromJson(msg.getMsg(),RemoveCollectEntity.class);
    if(entity.getStatus().equals("20000")){
        if(entity.getRemove_collect().equals("1")){
-           ToastUtil.show(this,"取消成功",1);
+           ToastUtil.show(this,"取消成功",Toast.LENGTH_LONG);
            // The position must still index the same entry as when the removal was requested,
            // because the list is not reloaded here.
            data.remove(msg.getLocation());
@@ -105,7 +106,7 @@ if(msg.getAction().equals("my_remove_user_collect")){
                none.setVisibility(View.GONE);
            }
        }else {
-           ToastUtil.show(this,"取消失败",1);
+           ToastUtil.show(this,"取消失败",Toast.LENGTH_LONG);
        }
    }
 }

@@ -5,6 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talberia.shenshi.AppApplication;
 import com.talberia.shenshi.Bean.EventMsg;
@@ -67,7 +68,7 @@ public class MyZhuantiActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
 
                 }else if (userCollectEntity.getStatus().equals("20001")){
-                    ToastUtil.show(this,"无精品",1);
+                    ToastUtil.show(this,"无精品",Toast.LENGTH_LONG);
                 }
             }catch (Exception e){
 
@@ -78,7 +79,7 @@ public class MyZhuantiActivity extends BaseActivity {
             RemoveCollectEntity removeCollectEntity = gson.fromJson(msg.getMsg(), RemoveCollectEntity.class);
             if (removeCollectEntity.getStatus().equals("20000")){
                 if (removeCollectEntity.getRemove_collect().equals("1")){
-                    ToastUtil.show(this,"取消成功",1);
+                    ToastUtil.show(this,"取消成功",Toast.LENGTH_LONG);
                     data.remove(msg.getLocation());
                     adapter.notifyDataSetChanged();
                     if (data.size()==0){
@@ -87,7 +88,7 @@ public class MyZhuantiActivity extends BaseActivity {
                         none.setVisibility(View.GONE);
                     }
                 }else {
-                    ToastUtil.show(this,"取消失败",1);
+                    ToastUtil.show(this,"取消失败",Toast.LENGTH_LONG);
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.talberia.shenshi.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -178,7 +179,7 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
                         TextView cancel = v.findViewById(R.id.cancel);
                         TextView go = v.findViewById(R.id.go);
                         TextView text = v.findViewById(R.id.text);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         text.setText("全部下载");
                         go.setText("下载");
                         go.setOnClickListener(new View.OnClickListener() {

@@ -135,7 +135,7 @@ public class PhotoBrowse extends BaseActivity {
                 }
                 Intent intent = new Intent();
                 boolean loginFlag = isLogin(PhotoBrowse.this);
-                if (loginFlag == true) {//判断用户是否登录
+                if (loginFlag) {//判断用户是否登录
                     if (position >= 5) {
                         if (!Utils.getMsg(PhotoBrowse.this, "xiezhen_vip").equals("1")) {//非写真会员
                             intent = new Intent(PhotoBrowse.this, ActivityShow.class);

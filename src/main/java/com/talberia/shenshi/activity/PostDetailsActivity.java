@@ -133,7 +133,8 @@ public class PostDetailsActivity extends BaseActivity {
         post_details_share_num = findViewById(R.id.post_details_share_num);
         item_portrait_img_rel = findViewById(R.id.item_portrait_img_rel);
         play = findViewById(R.id.play);
-        getWindow().setSoftInputMode(34);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         heck_user_status();
         initDate();
         initDetail();
@@ -146,10 +147,10 @@ public class PostDetailsActivity extends BaseActivity {
                         if (post_details_edits.getText().toString().length() > 0) {
                             UpdateComment();
                         } else {
-                            ToastUtil.show(PostDetailsActivity.this, "请输入评论内容", 1);
+                            ToastUtil.show(PostDetailsActivity.this, "请输入评论内容", Toast.LENGTH_LONG);
                         }
                     } else {
-                        ToastUtil.show(PostDetailsActivity.this, "您当前因违规被封禁", 1);
+                        ToastUtil.show(PostDetailsActivity.this, "您当前因违规被封禁", Toast.LENGTH_LONG);
 
                     }
                 } else {
@@ -168,10 +169,10 @@ public class PostDetailsActivity extends BaseActivity {
                             if (post_details_edits.getText().toString().length() > 0) {
                                 UpdateComment();
                             } else {
-                                ToastUtil.show(PostDetailsActivity.this, "请输入评论内容", 1);
+                                ToastUtil.show(PostDetailsActivity.this, "请输入评论内容", Toast.LENGTH_LONG);
                             }
                         } else {
-                            ToastUtil.show(PostDetailsActivity.this, "您当前因违规被封禁", 1);
+                            ToastUtil.show(PostDetailsActivity.this, "您当前因违规被封禁", Toast.LENGTH_LONG);
 
                         }
                     } else {
@@ -547,7 +548,7 @@ public class PostDetailsActivity extends BaseActivity {
                     tricksCommentsListDetailBean.setYuan_content(addGoodsMessageEntity.getReturn_arr().getYuan_content());
                     commentListBeans.add(0, tricksCommentsListDetailBean);
                     postDetailCollentAdapter.notifyDataSetChanged();
-                    ToastUtil.show(this, addGoodsMessageEntity.getToast(), 1);
+                    ToastUtil.show(this, addGoodsMessageEntity.getToast(), Toast.LENGTH_LONG);
                     post_details_edits.setText("");
                     post_details_edits.setHint("献上你的一条评论吧");
                     post_details_edits.setFocusable(true);
@@ -555,7 +556,7 @@ public class PostDetailsActivity extends BaseActivity {
                     imm.hideSoftInputFromWindow(getWindow().peekDecorView().getWindowToken(), 0);
                     huifu_id = "0";
                     huifu_nc_id = "0";
-                    ToastUtil.show(this, addGoodsMessageEntity.getToast(), 1);
+                    ToastUtil.show(this, addGoodsMessageEntity.getToast(), Toast.LENGTH_LONG);
                 }
             }catch (Exception e){
                 Log.d("1","1");

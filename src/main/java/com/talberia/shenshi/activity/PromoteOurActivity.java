@@ -80,7 +80,7 @@ public class PromoteOurActivity extends BaseActivity {
                                         Uri uri=Uri.fromFile(PromoteOurActivity.this.file);
                                         intent.setData(uri);
                                         sendBroadcast(intent);
-                                        ToastUtil.show(PromoteOurActivity.this,"保存图片成功",1);
+                                        ToastUtil.show(PromoteOurActivity.this,"保存图片成功",Toast.LENGTH_LONG);
                                         PackageManager packageManager  =getPackageManager();
                                         Intent intent1 =packageManager.getLaunchIntentForPackage("com.tencent.mm");
                                         Intent intent2 = new Intent(Intent.ACTION_MAIN);
@@ -89,7 +89,7 @@ public class PromoteOurActivity extends BaseActivity {
                                         ComponentName cn = intent1.getComponent();
                                         intent2.setComponent(cn);
                                         startActivity(intent2);
-                                        ToastUtil.show(PromoteOurActivity.this,"保存成功",1);
+                                        ToastUtil.show(PromoteOurActivity.this,"保存成功",Toast.LENGTH_LONG);
                                     }catch (Exception e){
                                         Toast.makeText(PromoteOurActivity.this,"保存图片失败，请稍后重试",Toast.LENGTH_SHORT).show();
                                     }

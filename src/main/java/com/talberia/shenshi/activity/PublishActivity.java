@@ -21,6 +21,7 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.sdk.android.vod.upload.ResumableVODUploadCallback;
 import com.alibaba.sdk.android.vod.upload.VODSVideoUploadCallback;
@@ -197,13 +198,13 @@ public class PublishActivity extends BaseActivity {
                             img.clear();
                             startImageUpload();
                         } else {
-                            ToastUtil.show(PublishActivity.this,"请选择图片",1);
+                            ToastUtil.show(PublishActivity.this,"请选择图片",Toast.LENGTH_LONG);
                         }
                     } else {
                         VodLoadVideo(accessKeyId, accessKeySecret, securityToken, expriedTime);
                     }
                 }else{
-                    ToastUtil.show(PublishActivity.this,"请输入你的想法",1);
+                    ToastUtil.show(PublishActivity.this,"请输入你的想法",Toast.LENGTH_LONG);
                 }
             }
         });
@@ -516,7 +517,7 @@ public class PublishActivity extends BaseActivity {
             @Override
             public void onUploadFailed(String code, String message) {
                 Log.d(TAG, "onUploadFailed"+"code"+code+"message"+message);
-                ToastUtil.show(PublishActivity.this,"上传失败，请稍后重试",1);
+                ToastUtil.show(PublishActivity.this,"上传失败，请稍后重试",Toast.LENGTH_LONG);
             }
             @Override
             public void onUploadProgress(long uploadedSize, long totalSize) {
@@ -537,7 +538,7 @@ public class PublishActivity extends BaseActivity {
             @Override
             public void onUploadRetryResume() {
                 Log.d(TAG, "onUploadRetryResume");
-                ToastUtil.show(PublishActivity.this,"上传成功",1);
+                ToastUtil.show(PublishActivity.this,"上传成功",Toast.LENGTH_LONG);
             }
         });
     }
@@ -598,7 +599,7 @@ public class PublishActivity extends BaseActivity {
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 super.onUploadFailed(info, code, message);
                 dialog.dismiss();
-                ToastUtil.show(PublishActivity.this,"上传失败，请稍后重试",1);
+                ToastUtil.show(PublishActivity.this,"上传失败，请稍后重试",Toast.LENGTH_LONG);
             }
             @Override
             public void onUploadProgress(UploadFileInfo info, long uploadedSize, long totalSize) {

@@ -1,6 +1,7 @@
 package com.talberia.shenshi.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 TextView cancel =  inflate.findViewById(R.id.cancel);//取消
                 TextView go =  inflate.findViewById(R.id.go);//去
                 TextView tv = inflate.findViewById(R.id.text);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 tv.setText("确认退出吗");
                 go.setText("退出");
                 go.setOnClickListener(new View.OnClickListener() {

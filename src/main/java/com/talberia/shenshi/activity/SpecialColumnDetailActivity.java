@@ -450,7 +450,7 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
                     // without reloading the list.
                     goodsMessageListBeans.add(0,bean);
                     albumpinglunAdapter.notifyDataSetChanged();
-                    ToastUtil.show(this,listEntity.getToast(),1);
+                    ToastUtil.show(this,listEntity.getToast(),Toast.LENGTH_LONG);
                     // Clearing the text, the default hint and the reply ids end any reply mode in
                     // the input.
                     huifu_id = "0";
@@ -719,7 +719,7 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
             case R.id.album_pinglun://评论
                 post_details_edits.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(post_details_edits, 1);
+                inputManager.showSoftInput(post_details_edits, InputMethodManager.SHOW_IMPLICIT);
                 break;
             case R.id.post_details_send://发布评论
                 // An empty input sends nothing and shows the hint text as a toast. Whitespace-only

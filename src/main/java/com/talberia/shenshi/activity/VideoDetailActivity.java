@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -335,13 +336,13 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
                     goodsMessageListBeans.add(0, bean);
                     albumpinglunAdapter.notifyDataSetChanged();
-                    ToastUtil.show(this, entity.getToast(), 1);
+                    ToastUtil.show(this, entity.getToast(), Toast.LENGTH_LONG);
                     huifu_id = "0";
                     huifu_nc_id = "0";
                     post_details_edits.setText("");
                     post_details_edits.setHint("献上你的一条评论吧");
                     post_details_edits.setFocusable(true);
-                    InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getWindow().peekDecorView().getWindowToken(), 0);
                 }
             } catch (Exception e) {
@@ -413,7 +414,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 post_details_edits.setFocusableInTouchMode(true);
                 post_details_edits.requestFocus();
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-                ((InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             } catch (Exception e) {
                 Log.d("1", "1");
             }
@@ -515,7 +516,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(View view) {
 
-                        if (checkPackage("com.taobao.taobao") == true) {
+                        if (checkPackage("com.taobao.taobao")) {
                             try {
                                 ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                                 cmb.setPrimaryClip(ClipData.newPlainText("data", detailEntity.getVideo_detail().getKouling()));
@@ -555,7 +556,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             }
             case R.id.album_pinglun://评论
                 post_details_edits.requestFocus();
-                ((InputMethodManager)getSystemService(this.INPUT_METHOD_SERVICE)).showSoftInput(post_details_edits, InputMethodManager.SHOW_IMPLICIT);
+                ((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(post_details_edits, InputMethodManager.SHOW_IMPLICIT);
                 break;
             case R.id.album_share://分享
                 if (detailEntity == null) {
@@ -686,7 +687,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
                     TextView text1 = inflate.findViewById(R.id.text);
 
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     text1.setText(detailEntity.getVideo_detail().getType_message());
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -170,10 +172,10 @@ public class YueDetailsActivity extends BaseActivity {
                         if (post_details_edits.getText().toString().length() > 0) {
                             UpdateComment();
                         } else {
-                            ToastUtil.show(YueDetailsActivity.this, "请输入评论内容", 1);
+                            ToastUtil.show(YueDetailsActivity.this, "请输入评论内容", Toast.LENGTH_LONG);
                         }
                     } else {
-                        ToastUtil.show(YueDetailsActivity.this, "您当前因违规被封禁", 1);
+                        ToastUtil.show(YueDetailsActivity.this, "您当前因违规被封禁", Toast.LENGTH_LONG);
                     }
                 } else {
                     startActivity(new Intent(context, LoginActivity.class));
@@ -190,10 +192,10 @@ public class YueDetailsActivity extends BaseActivity {
                             if (post_details_edits.getText().toString().length() > 0) {
                                 UpdateComment();
                             } else {
-                                ToastUtil.show(YueDetailsActivity.this, "请输入评论内容", 1);
+                                ToastUtil.show(YueDetailsActivity.this, "请输入评论内容", Toast.LENGTH_LONG);
                             }
                         } else {
-                            ToastUtil.show(YueDetailsActivity.this, "您当前因违规被封禁", 1);
+                            ToastUtil.show(YueDetailsActivity.this, "您当前因违规被封禁", Toast.LENGTH_LONG);
                         }
                     } else {
                         startActivity(new Intent(context, LoginActivity.class));
@@ -298,7 +300,7 @@ public class YueDetailsActivity extends BaseActivity {
                     dialog.setContentView(alertView);
                     TextView go = alertView.findViewById(R.id.go);
                     TextView text = alertView.findViewById(R.id.text);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     text.setText(tricksDetail.getYuepai_type_message());
                     go.setText(tricksDetail.getYuepai_type_queding());
 
@@ -332,7 +334,7 @@ public class YueDetailsActivity extends BaseActivity {
 
 
                     ImageUtils.initImg(YueDetailsActivity.this, Utils.getMsg(YueDetailsActivity.this, "imgUrl") + tricksDetail.getYuepai_qr_img(), yuepai_qr_img);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     text.setText(tricksDetail.getYuepai_type_message());
                     go.setText(tricksDetail.getYuepai_type_queding());
 
@@ -574,7 +576,7 @@ public class YueDetailsActivity extends BaseActivity {
                     // without refetching the comment list.
                     commentListBeans.add(0, tricksCommentListBean);
                     yuepaiDetailCollentAdapter.notifyDataSetChanged();
-                    ToastUtil.show(YueDetailsActivity.this, addGoodsMessageEntity.getToast(), 1);
+                    ToastUtil.show(YueDetailsActivity.this, addGoodsMessageEntity.getToast(), Toast.LENGTH_LONG);
                     post_details_edits.setText("");
                     post_details_edits.setHint("献上你的一条评论吧");
                     post_details_edits.setFocusable(true);
@@ -661,7 +663,7 @@ public class YueDetailsActivity extends BaseActivity {
             dialog.setContentView(alertView);
             TextView go = alertView.findViewById(R.id.go);
             TextView text = alertView.findViewById(R.id.text);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             // tricksDetail must already be set by a successful detail response before this action
             // arrives.

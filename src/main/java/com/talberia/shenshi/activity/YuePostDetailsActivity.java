@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talberia.shenshi.AppApplication;
 import com.talberia.shenshi.Bean.AddGoodsMessageEntity;
@@ -118,10 +119,10 @@ public class YuePostDetailsActivity extends BaseActivity {
                         if(post_details_edits.getText().toString().length()>0){
                             UpdateComment();
                         }else{
-                            ToastUtil.show(YuePostDetailsActivity.this,"请输入评论内容",1);
+                            ToastUtil.show(YuePostDetailsActivity.this,"请输入评论内容",Toast.LENGTH_LONG);
                         }
                     }else{
-                        ToastUtil.show(YuePostDetailsActivity.this,"您当前因违规被封禁",1);
+                        ToastUtil.show(YuePostDetailsActivity.this,"您当前因违规被封禁",Toast.LENGTH_LONG);
                     }
 
                 }else{
@@ -139,10 +140,10 @@ public class YuePostDetailsActivity extends BaseActivity {
                             if(post_details_edits.getText().toString().length()>0){
                                 UpdateComment();
                             }else{
-                                ToastUtil.show(YuePostDetailsActivity.this,"请输入评论内容",1);
+                                ToastUtil.show(YuePostDetailsActivity.this,"请输入评论内容",Toast.LENGTH_LONG);
                             }
                         }else{
-                            ToastUtil.show(YuePostDetailsActivity.this,"您当前因违规被封禁",1);
+                            ToastUtil.show(YuePostDetailsActivity.this,"您当前因违规被封禁",Toast.LENGTH_LONG);
                         }
                     }else{
                         startActivity(new Intent(context, LoginActivity.class));
@@ -307,7 +308,7 @@ public class YuePostDetailsActivity extends BaseActivity {
                     huifu_id= "0";
                     huifu_nc_id= "0";
                     hideInput();
-                    ToastUtil.show(this,added.getToast(),1);
+                    ToastUtil.show(this,added.getToast(),Toast.LENGTH_LONG);
                 }
             }catch (Exception e){}
         }
