@@ -61,7 +61,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -72,7 +71,7 @@ import zhangyf.vir56k.androidimageblur.BlurUtil;
 public class HomePhotoBrowse extends BaseActivity {
     private HackyViewPager view_page_photo;
     private TextView photoNum;
-    private List<String> cricleList;
+    private List<String> photoUrls;
     private File file;
     private Button bt_rightButton;
     private String USER_COLLECT_DETAIL = "user_collect_detail";
@@ -157,14 +156,13 @@ public class HomePhotoBrowse extends BaseActivity {
         String paths = intent.getStringExtra("SHOW_PIC");
         location = Integer.valueOf(intent.getStringExtra("LOCATION")).intValue();
         is_read = getIntent().getStringExtra("is_read");
-        cricleList = new ArrayList<>();
-        cricleList = gson.fromJson(paths, new TypeToken<List<String>>() {
+        photoUrls = gson.fromJson(paths, new TypeToken<List<String>>() {
         }.getType());
         Adapter adapter = new Adapter();
         view_page_photo.setAdapter(adapter);
         view_page_photo.setCurrentItem(location);
         goods_id = getIntent().getStringExtra("goods_id");
-        photoNum.setText((location + 1) + "/" + cricleList.size());
+        photoNum.setText((location + 1) + "/" + photoUrls.size());
         name = getIntent().getStringExtra("name");
         is_free = getIntent().getStringExtra("is_free");
         if (!is_read.equals("1")) {
@@ -197,7 +195,7 @@ public class HomePhotoBrowse extends BaseActivity {
             @Override
             public void onPageSelected(int i) {
                 if (is_read.equals("1")) {
-                    photoNum.setText((i + 1) + "/" + cricleList.size());
+                    photoNum.setText((i + 1) + "/" + photoUrls.size());
                 } else {
                     if (i >= size) {
                         EventMsg eventMsg = new EventMsg();
@@ -208,7 +206,7 @@ public class HomePhotoBrowse extends BaseActivity {
                     } else {
                         view_page_photo.setNextIsCanScrollble(true);
                     }
-                    photoNum.setText((i + 1) + "/" + cricleList.size());
+                    photoNum.setText((i + 1) + "/" + photoUrls.size());
                 }
             }
 
@@ -223,7 +221,7 @@ public class HomePhotoBrowse extends BaseActivity {
 
         @Override
         public int getCount() {
-            return cricleList.size();
+            return photoUrls.size();
         }
 
         @Override
@@ -235,58 +233,58 @@ public class HomePhotoBrowse extends BaseActivity {
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = LayoutInflater.from(HomePhotoBrowse.this).inflate(R.layout.photo_img, null);
             final ImageView imageView = view.findViewById(R.id.image);
-            final SectorProgressView aaaa = view.findViewById(R.id.aaaa);
+            final SectorProgressView progressView = view.findViewById(R.id.aaaa);
 
             if (is_read == null || !is_read.equals("1")) {
                 if (position <= size - 1) {
-                    ProgressInterceptor.addListener(cricleList.get(position), new ProgressListener() {
+                    ProgressInterceptor.addListener(photoUrls.get(position), new ProgressListener() {
                         @Override
                         public void onProgress(int progress) {
-                            aaaa.setProgerss(progress / 100f);
+                            progressView.setProgerss(progress / 100f);
                         }
                     });
                     Glide.with(HomePhotoBrowse.this)
-                            .load(cricleList.get(position))
+                            .load(photoUrls.get(position))
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .override(1000, 1000)
                             .into(new GlideDrawableImageViewTarget(imageView) {
                                 @Override
                                 public void onLoadStarted(Drawable placeholder) {
                                     super.onLoadStarted(placeholder);
-                                    aaaa.setVisibility(View.VISIBLE);
+                                    progressView.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
                                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                                     super.onResourceReady(resource, animation);
-                                    ProgressInterceptor.removeListener(cricleList.get(position));
-                                    aaaa.setVisibility(View.GONE);
+                                    ProgressInterceptor.removeListener(photoUrls.get(position));
+                                    progressView.setVisibility(View.GONE);
                                 }
                             });
                 }
             } else {
-                ProgressInterceptor.addListener(cricleList.get(position), new ProgressListener() {
+                ProgressInterceptor.addListener(photoUrls.get(position), new ProgressListener() {
                     @Override
                     public void onProgress(int progress) {
-                        aaaa.setProgerss(progress / 100f);
+                        progressView.setProgerss(progress / 100f);
                     }
                 });
                 Glide.with(HomePhotoBrowse.this)
-                        .load(cricleList.get(position))
+                        .load(photoUrls.get(position))
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .override(1000, 1000)
                         .into(new GlideDrawableImageViewTarget(imageView) {
                             @Override
                             public void onLoadStarted(Drawable placeholder) {
                                 super.onLoadStarted(placeholder);
-                                aaaa.setVisibility(View.VISIBLE);
+                                progressView.setVisibility(View.VISIBLE);
                             }
 
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                                 super.onResourceReady(resource, animation);
-                                ProgressInterceptor.removeListener(cricleList.get(position));
-                                aaaa.setVisibility(View.GONE);
+                                ProgressInterceptor.removeListener(photoUrls.get(position));
+                                progressView.setVisibility(View.GONE);
                             }
                         });
             }
@@ -294,7 +292,7 @@ public class HomePhotoBrowse extends BaseActivity {
             imageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    Dialog(view, cricleList.get(position));
+                    showSaveDialog(view, photoUrls.get(position));
                     return false;
                 }
             });
@@ -319,7 +317,6 @@ public class HomePhotoBrowse extends BaseActivity {
     public Bitmap getHttpBitmap(String path) {
         Bitmap bitmap = null;
         try {
-            String dir = Environment.getExternalStorageDirectory().getPath();
             // 接着就是下载
             URL url = new URL(path);
             InputStream in = url.openStream();
@@ -397,7 +394,7 @@ public class HomePhotoBrowse extends BaseActivity {
         return bitmap;
     }
 
-    private void Dialog(View v, String url) {
+    private void showSaveDialog(View v, String url) {
         requestPermission();
         final Dialog dialog = new Dialog(HomePhotoBrowse.this, R.style.dialog);
         View view = LayoutInflater.from(HomePhotoBrowse.this).inflate(R.layout.browse_dialog, null);
@@ -434,8 +431,8 @@ public class HomePhotoBrowse extends BaseActivity {
         params.put("user_id", Utils.getMsg(this, "user_id"));
         String[][] datas = {{"timestamp", VerifyUtil.SystemDatas()}, {"appid", "YOUR_APP_ID"},
                 {"goods_id", goods_id}, {"user_id", Utils.getMsg(this, "user_id")}};
-        String agree = MD5.stringSort(datas) + "YOUR_APP_SECRET";
-        params.put("sign", MD5.MD5Encode(agree, ""));
+        String toSign = MD5.stringSort(datas) + "YOUR_APP_SECRET";
+        params.put("sign", MD5.MD5Encode(toSign, ""));
         model.doPost(AppApplication.url + "portrait/user_collect_detail", params, USER_COLLECT_DETAIL, null, this);
     }
 
@@ -448,8 +445,8 @@ public class HomePhotoBrowse extends BaseActivity {
         params.put("user_id", Utils.getMsg(this, "user_id"));
         String[][] datas = {{"timestamp", VerifyUtil.SystemDatas()}, {"appid", "YOUR_APP_ID"},
                 {"goods_id", goods_id}, {"user_id", Utils.getMsg(this, "user_id")}};
-        String agree = MD5.stringSort(datas) + "YOUR_APP_SECRET";
-        params.put("sign", MD5.MD5Encode(agree, ""));
+        String toSign = MD5.stringSort(datas) + "YOUR_APP_SECRET";
+        params.put("sign", MD5.MD5Encode(toSign, ""));
         model.doPost(AppApplication.url + "portrait/user_collect", params, USER_COLLECT, null, this);
     }
 
@@ -462,8 +459,8 @@ public class HomePhotoBrowse extends BaseActivity {
         params.put("user_id", Utils.getMsg(this, "user_id"));
         String[][] datas = {{"timestamp", VerifyUtil.SystemDatas()}, {"appid", "YOUR_APP_ID"},
                 {"goods_id", goods_id}, {"user_id", Utils.getMsg(this, "user_id")}};
-        String agree = MD5.stringSort(datas) + "YOUR_APP_SECRET";
-        params.put("sign", MD5.MD5Encode(agree, ""));
+        String toSign = MD5.stringSort(datas) + "YOUR_APP_SECRET";
+        params.put("sign", MD5.MD5Encode(toSign, ""));
         model.doPost(AppApplication.url + "portrait/remove_user_collect", params, REMOVE_USER_COLLECT, null, this);
     }
 
@@ -473,7 +470,7 @@ public class HomePhotoBrowse extends BaseActivity {
         boolean res = appDir.exists() || appDir.mkdirs();
         if (res) {
             File file = new File(appDir, fileName);
-            String fileName1 = file.getAbsolutePath();
+            String savedPath = file.getAbsolutePath();
             try {
                 FileOutputStream save = new FileOutputStream(file);
                 boolean written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, save);
@@ -484,7 +481,7 @@ public class HomePhotoBrowse extends BaseActivity {
                 Toast.makeText(HomePhotoBrowse.this, "保存失败", Toast.LENGTH_LONG).show();
                 return;
             }
-            galleryAddPic(fileName1);//把图片插入到系统图库
+            galleryAddPic(savedPath);//把图片插入到系统图库
             Toast.makeText(HomePhotoBrowse.this, "保存成功", Toast.LENGTH_LONG).show();
         }
     }

@@ -29,7 +29,6 @@ import com.talberia.shenshi.utils.ToastUtil;
 import com.talberia.shenshi.utils.UtilsModel;
 import com.talberia.shenshi.utils.VerifyUtil;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -56,7 +56,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -70,7 +69,7 @@ public class PhotoBrowse extends BaseActivity {
     private TextView photoNum;
     private String name;
     private String is_free;
-    private List<String> cricleList;
+    private List<String> photoUrls;
     private File file;
     private String path = "";
 
@@ -99,12 +98,11 @@ public class PhotoBrowse extends BaseActivity {
         Intent intent = getIntent();
         String show_pic = intent.getStringExtra("SHOW_PIC");
         int location =Integer.valueOf(intent.getStringExtra("LOCATION"));
-        cricleList = new ArrayList<>();
-        cricleList = gson.fromJson(show_pic, new TypeToken<List<String>>() {
+        photoUrls = gson.fromJson(show_pic, new TypeToken<List<String>>() {
         }.getType());
         view_page_photo.setAdapter(new Adapter());
         view_page_photo.setCurrentItem(location);
-        photoNum.setText((location + 1) + "/" + cricleList.size());
+        photoNum.setText((location + 1) + "/" + photoUrls.size());
         name = getIntent().getStringExtra("name");
         is_free = getIntent().getStringExtra("is_free");
         if (is_free != null) {
@@ -123,19 +121,18 @@ public class PhotoBrowse extends BaseActivity {
             public void onPageSelected(int position) {
                 if (is_free != null) {
                     if (is_free.equals("0")) {
-                        photoNum.setText((position + 1) + "/" + cricleList.size());
+                        photoNum.setText((position + 1) + "/" + photoUrls.size());
                         return;
                     }
                 }
                 if (name != null) {
                     if (name.equals("moment")) {
-                        photoNum.setText((position + 1) + "/" + cricleList.size());
+                        photoNum.setText((position + 1) + "/" + photoUrls.size());
                         return;
                     }
                 }
                 Intent intent = new Intent();
-                boolean loginFlag = isLogin(PhotoBrowse.this);
-                if (loginFlag) {//判断用户是否登录
+                if (isLogin(PhotoBrowse.this)) {//判断用户是否登录
                     if (position >= 5) {
                         if (!Utils.getMsg(PhotoBrowse.this, "xiezhen_vip").equals("1")) {//非写真会员
                             intent = new Intent(PhotoBrowse.this, ActivityShow.class);
@@ -144,11 +141,11 @@ public class PhotoBrowse extends BaseActivity {
                             finish();
                         }
                     }
-                    photoNum.setText((position + 1) + "/" + cricleList.size());
+                    photoNum.setText((position + 1) + "/" + photoUrls.size());
                 } else {
                     intent.setClass(PhotoBrowse.this, LoginActivity.class);
                     startActivity(intent);
-                    photoNum.setText((position + 1) + "/" + cricleList.size());
+                    photoNum.setText((position + 1) + "/" + photoUrls.size());
                 }
             }
 
@@ -174,46 +171,46 @@ public class PhotoBrowse extends BaseActivity {
          */
         @Override
         public int getCount() {
-            return cricleList.size();
+            return photoUrls.size();
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             final View view = LayoutInflater.from(PhotoBrowse.this).inflate(R.layout.photo_img, null);
             final PhotoView photo = view.findViewById(R.id.image);
-            final SectorProgressView aaaa = view.findViewById(R.id.aaaa);
+            final SectorProgressView progressView = view.findViewById(R.id.aaaa);
             if (name != null) {
                 if (name.equals("moment")) {
-                    ProgressInterceptor.addListener(cricleList.get(position),new ProgressListener(){
+                    ProgressInterceptor.addListener(photoUrls.get(position),new ProgressListener(){
                         @Override
                         public void onProgress(int progresss) {
-                            aaaa.setProgerss(progresss/100f);
+                            progressView.setProgerss(progresss/100f);
                         }
                     });
                     Glide
                             .with(PhotoBrowse.this)
-                            .load(cricleList.get(position))
+                            .load(photoUrls.get(position))
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .override(1000,1000)
                             .into(new GlideDrawableImageViewTarget(photo){
                                 @Override
                                 public void onLoadStarted(Drawable placeholder) {
                                     super.onLoadStarted(placeholder);
-                                    aaaa.setVisibility(View.VISIBLE);
+                                    progressView.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
                                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                                     super.onResourceReady(resource, animation);
-                                    ProgressInterceptor.removeListener(cricleList.get(position));
-                                    aaaa.setVisibility(View.GONE);
+                                    ProgressInterceptor.removeListener(photoUrls.get(position));
+                                    progressView.setVisibility(View.GONE);
                                 }
                             });
                     container.addView(view);
                     photo.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
-                            Dialog(view, cricleList.get(position));
+                            showSaveDialog(view, photoUrls.get(position));
                             return false;
                         }
                     });
@@ -223,16 +220,14 @@ public class PhotoBrowse extends BaseActivity {
             if (Utils.getMsg(PhotoBrowse.this, "xiezhen_vip").equals("1")) {
                 Glide
                         .with(PhotoBrowse.this)
-                        .load(cricleList.get(position))
+                        .load(photoUrls.get(position))
                         .asBitmap()
                         .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                int width = resource.getWidth();
-                                int hight = resource.getHeight();
                                 Glide
                                         .with(PhotoBrowse.this)
-                                        .load(cricleList.get(position))
+                                        .load(photoUrls.get(position))
                                         .asBitmap()
                                         .into(photo);
 
@@ -242,14 +237,14 @@ public class PhotoBrowse extends BaseActivity {
             } else if (is_free != null && is_free.equals("0")) {
                 Glide
                         .with(PhotoBrowse.this)
-                        .load(cricleList.get(position))
+                        .load(photoUrls.get(position))
                         .asBitmap()
                         .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 Glide
                                         .with(PhotoBrowse.this)
-                                        .load(cricleList.get(position))
+                                        .load(photoUrls.get(position))
                                         .asBitmap()
                                         .into(photo);
 
@@ -259,16 +254,14 @@ public class PhotoBrowse extends BaseActivity {
             } else if (position <= 4) {
                 Glide
                         .with(PhotoBrowse.this)
-                        .load(cricleList.get(position))
+                        .load(photoUrls.get(position))
                         .asBitmap()
                         .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                int width = resource.getWidth();
-                                int hight = resource.getHeight();
                                 Glide
                                         .with(PhotoBrowse.this)
-                                        .load(cricleList.get(position))
+                                        .load(photoUrls.get(position))
                                         .asBitmap()
                                         .into(photo);
 
@@ -282,7 +275,7 @@ public class PhotoBrowse extends BaseActivity {
             photo.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    Dialog(view, cricleList.get(position));
+                    showSaveDialog(view, photoUrls.get(position));
                     return false;
                 }
             });
@@ -299,7 +292,6 @@ public class PhotoBrowse extends BaseActivity {
         URL url;
         Bitmap bitmap = null;
         try {
-            String SDPATH = Environment.getExternalStorageDirectory().getPath();
             url = new URL(path);
             InputStream is = url.openStream();
                 bitmap = BitmapFactory.decodeStream(is);
@@ -349,7 +341,7 @@ public class PhotoBrowse extends BaseActivity {
                     httpURLConnection.setRequestMethod("GET");
                     int responseCode = httpURLConnection.getResponseCode();
                     Log.e("chen", "图片请求状态码=====" + responseCode);
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         bitmap = BitmapFactory.decodeStream(httpURLConnection.getInputStream());
                     }
                 } catch (MalformedURLException e) {
@@ -402,7 +394,7 @@ public class PhotoBrowse extends BaseActivity {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
     }
 
-    private void Dialog(View view, final String url) {
+    private void showSaveDialog(View view, final String url) {
         requestPermission();
         final Dialog dialog = new Dialog(this, R.style.dialog);//Dialog的风格
         //给Dialog加View
@@ -451,13 +443,13 @@ public class PhotoBrowse extends BaseActivity {
 
         Random random = new Random();
         int pic_name = random.nextInt(10000);
-        String fileUrl = "JPEG_down" + pic_name + ".jpg";
+        String fileName = "JPEG_down" + pic_name + ".jpg";
         File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "test");
         if (!appDir.exists()) {
             if (!appDir.mkdirs()) return;
         }
 
-        File file = new File(appDir, fileUrl);
+        File file = new File(appDir, fileName);
         String filePath = file.getAbsolutePath();
         try {
             OutputStream fos = new FileOutputStream(file);
