@@ -40,10 +40,10 @@ public class ActivityDetailAcitivity extends BaseActivity implements View.OnClic
 
 
     /**
-     * Starts as an empty bean so dia() always has an object. It is replaced only by a response
-     * with status 20000.
+     * Starts as an empty bean so showBaiduDialog() always has an object. It is replaced only by a
+     * response with status 20000.
      */
-    private ActivityDetailEntity.ActivityDetailBean dialog_commom_text =new ActivityDetailEntity.ActivityDetailBean();
+    private ActivityDetailEntity.ActivityDetailBean detailBean =new ActivityDetailEntity.ActivityDetailBean();
     @Override
     public void initView(Bundle savedInstanceState) {
 
@@ -90,7 +90,7 @@ public class ActivityDetailAcitivity extends BaseActivity implements View.OnClic
         // Matched by suffix on the tag passed to doPost; any other action is ignored.
         if(msg.getAction().endsWith(ACTIVITY_DETAIL)){
             ActivityDetailEntity detailEntity=gson.fromJson(msg.getMsg(),ActivityDetailEntity.class);
-            // Any other status leaves the views and dialog_commom_text as they were.
+            // Any other status leaves the views and detailBean as they were.
             if(detailEntity.getStatus().equals("20000")){
 
                 activity_detail_price.setText("￥"+detailEntity.getActivity_detail().getPrice());
@@ -114,7 +114,7 @@ public class ActivityDetailAcitivity extends BaseActivity implements View.OnClic
                     activity_detail.setText("立即购买");
                 }
 
-                dialog_commom_text =detailEntity.getActivity_detail();
+                detailBean =detailEntity.getActivity_detail();
             }
         }
     }
@@ -149,7 +149,7 @@ public class ActivityDetailAcitivity extends BaseActivity implements View.OnClic
                         startActivity(intent);
                     }
                 }else {
-                    dia();
+                    showBaiduDialog();
                 }
 
             }else{
@@ -159,7 +159,7 @@ public class ActivityDetailAcitivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void dia() {
+    private void showBaiduDialog() {
 
         final Dialog dialog = new Dialog(this, R.style.dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dia_activity, null);
@@ -172,15 +172,15 @@ public class ActivityDetailAcitivity extends BaseActivity implements View.OnClic
         TextView finnsh=view.findViewById(R.id.finnsh);
 
 
-        name1.setText(dialog_commom_text.getBaidu_url());
-        name2.setText(dialog_commom_text.getBaidu_secret());
+        name1.setText(detailBean.getBaidu_url());
+        name2.setText(detailBean.getBaidu_secret());
 
         copy1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                cm.setText(dialog_commom_text.getBaidu_url());
+                cm.setText(detailBean.getBaidu_url());
 
                 ToastUtil.show(ActivityDetailAcitivity.this,"复制成功",Toast.LENGTH_LONG);
 
@@ -191,7 +191,7 @@ public class ActivityDetailAcitivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                cm.setText(dialog_commom_text.getBaidu_secret());
+                cm.setText(detailBean.getBaidu_secret());
 
                 ToastUtil.show(ActivityDetailAcitivity.this,"复制成功",Toast.LENGTH_LONG);
             }

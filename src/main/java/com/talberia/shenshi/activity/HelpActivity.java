@@ -34,9 +34,9 @@ public class HelpActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         help_recy = findViewById(R.id.help_recy);
         help_recy.setLayoutManager(new LinearLayoutManager(this));
-        // The adapter holds this same list instance. Later updates must mutate date in place
+        // The adapter holds this same list instance. Later updates must mutate data in place
         // rather than reassign it, or the adapter won't see them.
-        adapter = new HelpAdapter(this, date);
+        adapter = new HelpAdapter(this, data);
         help_recy.setAdapter(adapter);
         bindExit();
         setHeadName("帮助中心");
@@ -45,7 +45,7 @@ public class HelpActivity extends BaseActivity {
         Help();
     }
 
-    private List<HelpListEntity.HelpListBean> date = new ArrayList<>();
+    private List<HelpListEntity.HelpListBean> data = new ArrayList<>();
     private HelpAdapter adapter;
     /**
      * help_list
@@ -60,8 +60,8 @@ public class HelpActivity extends BaseActivity {
                 // Any status other than 20000, or a parse failure, leaves the current list as it
                 // is.
                 if (helpList.getStatus().equals("20000")) {
-                    date.clear();
-                    date.addAll(helpList.getHelp_list());
+                    data.clear();
+                    data.addAll(helpList.getHelp_list());
                     adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {

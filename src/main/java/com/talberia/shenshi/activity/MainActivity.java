@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
@@ -80,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // finish() does not return, so the rest of onCreate still runs when this extra is true.
+        // finish() returns, so the rest of onCreate still runs when this extra is true.
         boolean exit = getIntent().getBooleanExtra("Exit me", false);
         if (exit){
             this.finish();
@@ -89,9 +88,6 @@ public class MainActivity extends AppCompatActivity {
         boolean permission = (PackageManager.PERMISSION_GRANTED == pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()));
         if (permission) {
                                                                                                             }
-        boolean permission1 = (PackageManager.PERMISSION_GRANTED == pm.checkPermission(Manifest.permission.READ_PHONE_STATE, getPackageName()));
-
-        int phoneState = Build.VERSION.SDK_INT;
 
         // Registers the event subscriber onEventMainThread until onDestroy; anything posting
         // EventMsg to the default bus reaches this activity.
@@ -115,12 +111,12 @@ public class MainActivity extends AppCompatActivity {
         // version_id is a stored string. An empty or non-numeric value makes Integer.valueOf
         // throw, which the empty catch swallows, so no dialog is shown.
         try {
-                        String string = Utils.getMsg(this, "version_id");
-            int i = Utils.getVersionCode(this);
-            int versionCode2 =Integer.valueOf(string);
+                        String versionId = Utils.getMsg(this, "version_id");
+            int versionCode = Utils.getVersionCode(this);
+            int latestVersionCode =Integer.valueOf(versionId);
             // The dialog appears only when the installed version code is strictly lower than the
             // stored one.
-            if (i < versionCode2) {
+            if (versionCode < latestVersionCode) {
                 final Dialog dialog = new Dialog(this, R.style.dialog);
                 LayoutInflater inflater = LayoutInflater.from(this);
                 View v = inflater.inflate(R.layout.dialog_update, null);

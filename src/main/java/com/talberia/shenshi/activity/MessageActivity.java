@@ -34,7 +34,7 @@ public class MessageActivity extends BaseActivity {
     private ViewPager pizza_viewpager;
     private Button bt_rightButton;
     private String CATE_LIST = "cate_list";
-    private List<ActitvtyClassResponse> getActivityItem = new ArrayList<>();
+    private List<ActitvtyClassResponse> tabItems = new ArrayList<>();
     private String MY_NOTICE_RED="my_notice_red";private TextView  bt_rightview;
     private NoticeEntity noticeEntity;
     @Override public int getLayout() {
@@ -46,10 +46,10 @@ public class MessageActivity extends BaseActivity {
         setHeadName("通知");
         // The order must match TITLES in Reponse, because tab titles are read from this list by
         // the same index.
-        getActivityItem.add(new ActitvtyClassResponse("通知","通知"));
-        getActivityItem.add(new ActitvtyClassResponse("留言","留言"));
-        getActivityItem.add(new ActitvtyClassResponse("评论","评论"));
-        getActivityItem.add(new ActitvtyClassResponse("新粉丝","新粉丝"));
+        tabItems.add(new ActitvtyClassResponse("通知","通知"));
+        tabItems.add(new ActitvtyClassResponse("留言","留言"));
+        tabItems.add(new ActitvtyClassResponse("评论","评论"));
+        tabItems.add(new ActitvtyClassResponse("新粉丝","新粉丝"));
 
         pizza_tab = findViewById(R.id.pizza_tab);
         pizza_viewpager = findViewById(R.id.pizza_viewpager);
@@ -76,8 +76,8 @@ public class MessageActivity extends BaseActivity {
                 for (int i = 0; i < TITLES.length; i++) {
                     TabLayout.Tab tab = pizza_tab.newTab();
                     tab.setCustomView(R.layout.tab_title);
-                    TextView titleTv = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
-                    TextView bt_rightview_item = (TextView) tab.getCustomView().findViewById(R.id.bt_rightview);
+                    TextView titleTv = tab.getCustomView().findViewById(R.id.tv_tab_title);
+                    TextView bt_rightview_item = tab.getCustomView().findViewById(R.id.bt_rightview);
                     // Tab index to field: 0 is tongzhi (default), 1 is liuyan, 2 is pinglun and 3
                     // is new_fans. The tab's marker is shown when the field equals 0 and hidden
                     // otherwise.
@@ -112,7 +112,7 @@ public class MessageActivity extends BaseActivity {
                             break;
 
                     }
-                    titleTv.setText(getActivityItem.get(i).getName());
+                    titleTv.setText(tabItems.get(i).getName());
                     pizza_tab.addTab(tab);
                     // Only the first tab starts in the selected colour; the listener recolours
                     // tabs after that.

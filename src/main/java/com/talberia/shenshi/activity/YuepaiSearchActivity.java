@@ -97,7 +97,7 @@ public class YuepaiSearchActivity extends BaseActivity {
                 for (int i = 0; i < cate.length; i++) {
                     TabLayout.Tab tab = pagerSlidingTabStrip.newTab();
                     tab.setCustomView(R.layout.cate_yuepai_title);
-                    TextView textView = (TextView) tab.getCustomView().findViewById(R.id.cate_tab_img1);
+                    TextView textView = tab.getCustomView().findViewById(R.id.cate_tab_img1);
                     View textView_bg = tab.getCustomView().findViewById(R.id.cate_underline);
                     textView.setText(yuepaiCateListEntity.getCate_list().get(i).getCate_name());
                     pagerSlidingTabStrip.addTab(tab);

@@ -57,7 +57,7 @@ public class MingVideoFragment extends BaseFragment {
     private ConvenientBanner Slider;
     private RecyclerView act_rel;
     private MingVideoCateAdapters videoCateAdapters;
-    private List<ActitvtyClassResponse> getActivityItem = new ArrayList<>();
+    private List<ActitvtyClassResponse> tabItems = new ArrayList<>();
     private List<VideoCateEntity.VideoCateListBean> cateListBeans = new ArrayList<>();
     private String cate_id;
     private String VIDEO_LIST = "video_list2";

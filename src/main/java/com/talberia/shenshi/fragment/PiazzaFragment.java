@@ -66,7 +66,7 @@ public class PiazzaFragment extends BaseFragment {
     private TabLayout pizza_tab;
     private ViewPager pizza_viewpager;
     private String CATE_LIST = "cate_list";
-    private List<ActitvtyClassResponse> getActivityItem = new ArrayList<>();
+    private List<ActitvtyClassResponse> tabItems = new ArrayList<>();
     //当前选中的位置
     private int selectActivityLocation = 0;
     private Arc arc;
@@ -288,7 +288,7 @@ public class PiazzaFragment extends BaseFragment {
         });
 
         //添加分类
-        getActivityItem.add(new ActitvtyClassResponse("发现", "发现"));
+        tabItems.add(new ActitvtyClassResponse("发现", "发现"));
         //初始化TabLayout和ViewPager
         pizza_tab = view.findViewById(R.id.pizza_tab);
         pizza_viewpager = view.findViewById(R.id.pizza_viewpager);
