@@ -115,7 +115,6 @@ public class PostDetailsActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         post_details_img = findViewById(R.id.post_details_img);
         post_details_img_rey = findViewById(R.id.post_details_img_rey);
-        post_details_img_rey = findViewById(R.id.post_details_img_rey);
         post_details_name = findViewById(R.id.post_details_name);
         post_details_des = findViewById(R.id.post_details_des);
         post_details_coll_num = findViewById(R.id.post_details_coll_num);
@@ -135,7 +134,7 @@ public class PostDetailsActivity extends BaseActivity {
         play = findViewById(R.id.play);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        heck_user_status();
+        check_user_status();
         initDate();
         initDetail();
         initCommentLis();
@@ -381,11 +380,11 @@ public class PostDetailsActivity extends BaseActivity {
                    if(news_detail.getNews_type().equals("1")){ //图片
                        play.setVisibility(View.GONE);
                        post_details_img_rey.setVisibility(View.VISIBLE);
-                       final RelativeLayout.LayoutParams bootomParamss = new RelativeLayout.LayoutParams(
+                       final RelativeLayout.LayoutParams marginParams = new RelativeLayout.LayoutParams(
                                RelativeLayout.LayoutParams.WRAP_CONTENT,
                                RelativeLayout.LayoutParams.WRAP_CONTENT);
-                       bootomParamss.setMargins(0, 0, (Utils.getScreenWidth(this) - 200) / 3, 0);
-                       post_details_img_rey.setLayoutParams(bootomParamss);
+                       marginParams.setMargins(0, 0, (Utils.getScreenWidth(this) - 200) / 3, 0);
+                       post_details_img_rey.setLayoutParams(marginParams);
                        final List<String> result = new ArrayList<>();
                        for (int i = 0; i < news_detail.getNews_pic_detail().size(); i++) {
                            result.add(news_detail.getNews_pic_detail().get(i));
@@ -435,7 +434,7 @@ public class PostDetailsActivity extends BaseActivity {
                                adapter = new PostDetailAdapter(context, result);
                                post_details_img_rey.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
                                post_details_img_rey.setAdapter(adapter);
-                               post_details_img_rey.setLayoutParams(bootomParamss);
+                               post_details_img_rey.setLayoutParams(marginParams);
 
                                break;
                            case 3:
@@ -444,11 +443,11 @@ public class PostDetailsActivity extends BaseActivity {
                                adapter = new PostDetailAdapter(context, result);
                                post_details_img_rey.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
                                post_details_img_rey.setAdapter(adapter);
-                               final RelativeLayout.LayoutParams linearParamsssss = new RelativeLayout.LayoutParams(
+                               final RelativeLayout.LayoutParams threeImageParams = new RelativeLayout.LayoutParams(
                                        RelativeLayout.LayoutParams.WRAP_CONTENT,
                                        RelativeLayout.LayoutParams.WRAP_CONTENT);
-                               linearParamsssss.setMargins(0, 0, 0, 0);
-                               post_details_img_rey.setLayoutParams(linearParamsssss);
+                               threeImageParams.setMargins(0, 0, 0, 0);
+                               post_details_img_rey.setLayoutParams(threeImageParams);
                                break;
                            case 4:
                                post_details_img_rey.setVisibility(View.VISIBLE);
@@ -456,7 +455,7 @@ public class PostDetailsActivity extends BaseActivity {
                                adapter = new PostDetailAdapter(context, result);
                                post_details_img_rey.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
                                post_details_img_rey.setAdapter(adapter);
-                               post_details_img_rey.setLayoutParams(bootomParamss);
+                               post_details_img_rey.setLayoutParams(marginParams);
 
                                break;
                            default:
@@ -465,11 +464,11 @@ public class PostDetailsActivity extends BaseActivity {
                                adapter = new PostDetailAdapter(context, result);
                                post_details_img_rey.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
                                post_details_img_rey.setAdapter(adapter);
-                               final RelativeLayout.LayoutParams linearParamsss = new RelativeLayout.LayoutParams(
+                               final RelativeLayout.LayoutParams gridImageParams = new RelativeLayout.LayoutParams(
                                        RelativeLayout.LayoutParams.WRAP_CONTENT,
                                        RelativeLayout.LayoutParams.WRAP_CONTENT);
-                               linearParamsss.setMargins(0, 0, 0, 0);
-                               post_details_img_rey.setLayoutParams(linearParamsss);
+                               gridImageParams.setMargins(0, 0, 0, 0);
+                               post_details_img_rey.setLayoutParams(gridImageParams);
                                break;
                        }
                    }else{        //视频
@@ -524,8 +523,8 @@ public class PostDetailsActivity extends BaseActivity {
                     post_details_edits.setFocusableInTouchMode(true);
                     post_details_edits.requestFocus();
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-                    InputMethodManager m = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }catch (Exception e){
 
@@ -564,8 +563,8 @@ public class PostDetailsActivity extends BaseActivity {
         }
         if (msg.getAction().equals(ZAN_TYPE)) {
             try {
-                ZanEntity questionUtils = gson.fromJson(msg.getMsg(), ZanEntity.class);
-                if (questionUtils.getStatus().equals("20000")) {
+                ZanEntity zanEntity = gson.fromJson(msg.getMsg(), ZanEntity.class);
+                if (zanEntity.getStatus().equals("20000")) {
                     if (zan_type.equals("1")) {
                         ToastUtil.showLong(this, "点赞成功");
                         post_details_coll.setBackgroundResource(R.mipmap.me_attention_red2);
@@ -727,7 +726,7 @@ public class PostDetailsActivity extends BaseActivity {
     /**
      * 检查用户状态
      */
-    private void heck_user_status() {
+    private void check_user_status() {
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");

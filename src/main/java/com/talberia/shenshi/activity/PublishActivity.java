@@ -90,7 +90,7 @@ public class PublishActivity extends BaseActivity {
     protected static final int REQUEST_STORAGE_READ_ACCESS_PERMISSION = 101;
     private ArrayList<String> mSelectPath = new ArrayList<>();
     private ProgressDialog progressDialog;
-    private TextView sure,TextView;
+    private TextView sure,loadingHint;
     private ImageView aliyun_video;
     private String accessKeyId="";
     private String accessKeySecret="";
@@ -101,7 +101,7 @@ public class PublishActivity extends BaseActivity {
     private String videoPath;
     private String imagePath;
     private long progress=0;
-    private long getProgress=0;
+    private long startedUploads=0;
     private Dialog dialog;
     private String type="video";
     private ResumableVODUploadCallback callback;
@@ -119,7 +119,7 @@ public class PublishActivity extends BaseActivity {
     private String tag="";
     private String CALLINTERFACE="callInterface";
     private List<String> img = new ArrayList<>();
-    private List<String> abc = new ArrayList<>();
+    private List<String> selectedTagIds = new ArrayList<>();
     private String INIMG_TRICKS="inimg_tricks";
     private String type_id;
     private EditText content;
@@ -194,7 +194,7 @@ public class PublishActivity extends BaseActivity {
                     if (getIntent().getStringExtra("type").equals("photo")) {
                         if (mSelectPath.size() > 0) {
                             // Each publish uploads the chosen pictures again from the first.
-                            i = 0;
+                            uploadIndex = 0;
                             img.clear();
                             startImageUpload();
                         } else {
@@ -241,8 +241,8 @@ public class PublishActivity extends BaseActivity {
                         boolean delete = false;
                         int x = 0;
                         //判断数组中是否存在该元素
-                        for (int i = 0; i < abc.size(); i++) {
-                            if (abc.get(i).equals(item)) {
+                        for (int i = 0; i < selectedTagIds.size(); i++) {
+                            if (selectedTagIds.get(i).equals(item)) {
                                 delete = true;
                                 x = i;
                                 break;
@@ -250,13 +250,13 @@ public class PublishActivity extends BaseActivity {
                         }
                         //根据是否有该元素进行清/加
                         if (delete) {
-                            abc.remove(x);
+                            selectedTagIds.remove(x);
                         } else {
-                            abc.add(item);
+                            selectedTagIds.add(item);
                         }
                         tag = "";
-                        for (int i = 0; i < abc.size(); i++) {
-                            tag = tag + abc.get(i) + ",";
+                        for (int i = 0; i < selectedTagIds.size(); i++) {
+                            tag = tag + selectedTagIds.get(i) + ",";
                         }
                         //去掉末尾的逗号
                         if (tag.length() > 0) {
@@ -283,7 +283,7 @@ public class PublishActivity extends BaseActivity {
             CallInterfaceEntity model=gson.fromJson(msg.getMsg(),CallInterfaceEntity.class);
             uploadAuth=model.getUploadAuth();
             uploadAddress=model.getUploadAddress();
-            bitmapCompress(PublishActivity.this,mSelectPath.get(i).toString());
+            bitmapCompress(PublishActivity.this,mSelectPath.get(uploadIndex));
 
         }
         if (msg.getAction().equals(INIMG_TRICKS)){
@@ -545,20 +545,20 @@ public class PublishActivity extends BaseActivity {
     /**
      * 图片上传
      */
-    private void VodLoadImg(String bitmap1) {
+    private void VodLoadImg(String imagePath) {
         uploader = new VODUploadClientImpl(getApplicationContext());
         // 设置上传分片大小
         uploader.setPartSize(1024 * 1024L);
         // 添加上传文件
-        uploader.addFile(bitmap1, getVodInfo());
+        uploader.addFile(imagePath, getVodInfo());
         uploader.setTranscodeMode(false);
         uploader.init(new VODUploadCallback() {
             @Override
             public void onUploadSucceed(UploadFileInfo info) {
                 super.onUploadSucceed(info);
-                i++;
+                uploadIndex++;
                 img.add(info.getObject());
-                if (i<mSelectPath.size()) {
+                if (uploadIndex<mSelectPath.size()) {
                     startImageUpload();
                 }else {
                     String tag1 = tag.replaceAll("\\[", "").replaceAll("\\]", "").replace(" ", "");
@@ -623,7 +623,7 @@ public class PublishActivity extends BaseActivity {
             public void onUploadStarted(UploadFileInfo info) {
                 super.onUploadStarted(info);
                 uploader.setUploadAuthAndAddress(info, uploadAuth, uploadAddress);
-                getProgress++;
+                startedUploads++;
             }
         });
     }
@@ -656,9 +656,9 @@ public class PublishActivity extends BaseActivity {
      */
     private VodInfo getVodInfo() {
         VodInfo vodInfo = new VodInfo();
-        vodInfo.setTitle("标题" + i);
-        vodInfo.setDesc("描述." + i);
-        vodInfo.setCateId(i);
+        vodInfo.setTitle("标题" + uploadIndex);
+        vodInfo.setDesc("描述." + uploadIndex);
+        vodInfo.setCateId(uploadIndex);
         vodInfo.setIsProcess(true);
         return vodInfo;
     }
@@ -666,8 +666,8 @@ public class PublishActivity extends BaseActivity {
         dialog=new Dialog(this, R.style.dialog);
         View view= LayoutInflater.from(this).inflate(R.layout.ios_dialog_loading,null);
         dialog.setContentView(view);
-        TextView=view.findViewById(R.id.tv_ios_loading_dialog_hint);
-        TextView.setText("请稍后。。。");
+        loadingHint=view.findViewById(R.id.tv_ios_loading_dialog_hint);
+        loadingHint.setText("请稍后。。。");
 
     }
 
@@ -729,7 +729,7 @@ public class PublishActivity extends BaseActivity {
         }
 
     }
-    int i=0;
+    int uploadIndex=0;
     /**
      * 更新进度条
      */
@@ -737,7 +737,7 @@ public class PublishActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             dialog.show();
-            TextView.setText("上传中"+getProgress+"/"+mSelectPath.size());
+            loadingHint.setText("上传中"+startedUploads+"/"+mSelectPath.size());
 
         }
 

@@ -141,7 +141,7 @@ public class YueDetailsActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // isopen starts true, so sending is allowed until this status response arrives.
-        heck_user_status();
+        check_user_status();
         // initDate must run before initDetail and initCommentLis. It sets context, yuepai_id and
         // u_id, which both requests read.
         initDate();
@@ -830,7 +830,7 @@ public class YueDetailsActivity extends BaseActivity {
     /**
      * Asks for the ban status of the stored phone number; the response sets isopen.
      */
-    private void heck_user_status() {
+    private void check_user_status() {
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");

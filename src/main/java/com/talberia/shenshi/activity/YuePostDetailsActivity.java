@@ -106,7 +106,7 @@ public class YuePostDetailsActivity extends BaseActivity {
         text= findViewById(R.id.text);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        heck_user_status();
+        check_user_status();
         initDate();
         initDetail();
         initCommentLis();
@@ -428,7 +428,7 @@ public class YuePostDetailsActivity extends BaseActivity {
         model.doPost(AppApplication.url +"publish/comment_post", params, COMMENT_POST ,null,this);
     }
 
-    private void heck_user_status(){
+    private void check_user_status(){
         UtilsModel model= new UtilsModel();
         Params params= new Params();
         params.put("appid", "YOUR_APP_ID");

@@ -317,7 +317,7 @@ public class PhotoFragment extends BaseFragment {
         hideKeyboard();
         // The status check runs only when the stored isLogin flag is exactly "true".
         if (Utils.getMsg(mContext, "isLogin").equals("true")) {
-            heck_user_status();
+            check_user_status();
         }
     }
 
@@ -432,7 +432,7 @@ public class PhotoFragment extends BaseFragment {
         // The user status and banner are refreshed on every resume while logged in, so the banner
         // listeners are rebound each time.
         if (Utils.getMsg(mContext, "isLogin").equals("true")) {
-            heck_user_status();
+            check_user_status();
             InitLunbo();
 
         }
@@ -479,7 +479,7 @@ public class PhotoFragment extends BaseFragment {
 
     }
 
-    private void heck_user_status() {
+    private void check_user_status() {
         UtilsModel putils = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");

@@ -236,7 +236,7 @@ public class PiazzaFragment extends BaseFragment {
         // issue the same two requests.
         if (Utils.getMsg(mContext, "isLogin").equals("true")) {
             //请求发布状态
-            heck_user_status();
+            check_user_status();
             //判断登陆状态
             loginStatus();
         }
@@ -249,7 +249,7 @@ public class PiazzaFragment extends BaseFragment {
         hideKeyboard();
         if (Utils.getMsg(mContext, "isLogin").equals("true")) {
             //请求发布状态
-            heck_user_status();
+            check_user_status();
             //判断登陆状态
             loginStatus();
         } else {
@@ -519,7 +519,7 @@ public class PiazzaFragment extends BaseFragment {
         build.show();
     }
 
-    private void heck_user_status() {
+    private void check_user_status() {
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");

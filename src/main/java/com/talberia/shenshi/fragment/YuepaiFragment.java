@@ -335,7 +335,7 @@ public class YuepaiFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         hideKeyboard();
         if (Utils.getMsg(mContext, "isLogin").equals("true")) {
-            heck_user_status();
+            check_user_status();
             loginStatus();
         }
     }
@@ -431,7 +431,7 @@ public class YuepaiFragment extends BaseFragment {
         super.onResume();
         hideKeyboard();
         if (Utils.getMsg(mContext, "isLogin").equals("true")) {
-            heck_user_status();
+            check_user_status();
             loginStatus();
         }
     }
@@ -468,7 +468,7 @@ public class YuepaiFragment extends BaseFragment {
         utilsModel.doPost(AppApplication.url + "send/check_login_status", params, "moment_trick_check_login_status", null, getActivity());
     }
 
-    private void heck_user_status() {
+    private void check_user_status() {
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
