@@ -52,7 +52,7 @@ public class MyOrdertActivity extends BaseActivity {
         my_collent_list.setAdapter(adapter);
         my_collent_list.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL,false));
         initData();
-        initIsCollect();
+        initOrderList();
     }
 
     private void initData() {
@@ -111,7 +111,7 @@ if(msg.getAction().equals("my_remove_user_collect")){
    }
 }
     }
-    private void  initIsCollect(){
+    private void  initOrderList(){
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");

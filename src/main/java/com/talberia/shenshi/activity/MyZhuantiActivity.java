@@ -41,7 +41,7 @@ public class MyZhuantiActivity extends BaseActivity {
         my_collent_list.setAdapter(adapter);
         my_collent_list.setLayoutManager(new GridLayoutManager(this,2,RecyclerView.VERTICAL,false));
         initData();
-        initIsCollect();
+        initZhuantiList();
     }
 
     private void initData() {
@@ -53,13 +53,13 @@ public class MyZhuantiActivity extends BaseActivity {
     public void Reponse(EventMsg msg) {
         if (msg.getAction().equals(USER_COLLECT_LIST)){
             try {
-                MyZhuantiEntity userCollectEntity = gson.fromJson(msg.getMsg(), MyZhuantiEntity.class);
-                if (userCollectEntity.getStatus().equals("20000")){
+                MyZhuantiEntity zhuantiEntity = gson.fromJson(msg.getMsg(), MyZhuantiEntity.class);
+                if (zhuantiEntity.getStatus().equals("20000")){
                     if (page == 1){
                         data.clear();
                     }
 
-                    data.addAll(userCollectEntity.getUser_zhuanti_list());
+                    data.addAll(zhuantiEntity.getUser_zhuanti_list());
                     if (data.size()==0){
                         none.setVisibility(View.VISIBLE);
                     }else {
@@ -67,7 +67,7 @@ public class MyZhuantiActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
 
-                }else if (userCollectEntity.getStatus().equals("20001")){
+                }else if (zhuantiEntity.getStatus().equals("20001")){
                     ToastUtil.show(this,"无精品",Toast.LENGTH_LONG);
                 }
             }catch (Exception e){
@@ -95,7 +95,7 @@ public class MyZhuantiActivity extends BaseActivity {
 
     }
 
-    private void initIsCollect() {
+    private void initZhuantiList() {
         UtilsModel utilsModel  = new UtilsModel();
         Params params  = new Params();
         params.put("appid", "YOUR_APP_ID");
@@ -103,9 +103,9 @@ public class MyZhuantiActivity extends BaseActivity {
         params.put("user_id",getUid(this));
         params.put("page",page+"");
         params.put("user_uniq",getUserUniq(this));
-        String a[][] = {{"timestamp",VerifyUtil.SystemDatas()},{"appid","YOUR_APP_ID"},
+        String[][] sort = {{"timestamp",VerifyUtil.SystemDatas()},{"appid","YOUR_APP_ID"},
                 {"user_uniq",getUserUniq(this)},{"user_id",getUid(this)},{"page",page+""}};
-        String sign = MD5.MD5Encode(MD5.stringSort(a) + "YOUR_SIGN_SECRET","");
+        String sign = MD5.MD5Encode(MD5.stringSort(sort) + "YOUR_SIGN_SECRET","");
         params.put("sign",sign);
 
         utilsModel.doPost(AppApplication.url+"portrait/user_zhuanti_list",params,USER_COLLECT_LIST,null,this);

@@ -52,9 +52,9 @@ public class MyfansActivity extends BaseActivity {
         params.put("page",page+"");
         params.put("user_uniq",getUserUniq(this));
         params.put("user_id",getIntent().getStringExtra("user_id"));
-        String a[][] = {{"timestamp",VerifyUtil.SystemDatas()},
+        String[][] sort = {{"timestamp",VerifyUtil.SystemDatas()},
                 {"appid","YOUR_APP_ID"},{"user_uniq",getUserUniq(this)},{"page",page+""},{"user_id",getIntent().getStringExtra("user_id")}};
-        String sign = MD5.MD5Encode(MD5.stringSort(a) + "YOUR_SIGN_SECRET","");
+        String sign = MD5.MD5Encode(MD5.stringSort(sort) + "YOUR_SIGN_SECRET","");
         params.put("sign",sign);
         utilsModel.doPost(AppApplication.url+"my_home/my_fans_list",params,MY_FANS_LIST,null,this);
     }

@@ -138,15 +138,15 @@ public class PhoneAlbumDetailActivity extends BaseActivity implements View.OnCli
                 pics.addAll(entity.getGoods_pic_list());
                 preview = new PhoneAlbumDetailAdapter(this, pics, "0", detail.getIs_read(), goods_id, type,
                         detail.getType_message(), detail.getType_queding(), detail.getTiao_url(), detail.getType_title());
-                PhoneAlbumAdapter list = new PhoneAlbumAdapter(this, pics, "0", detail.getIs_read(), goods_id, type,
+                PhoneAlbumAdapter downloadAdapter = new PhoneAlbumAdapter(this, pics, "0", detail.getIs_read(), goods_id, type,
                         detail.getType_message(), detail.getType_queding(), detail.getTiao_url(), detail.getGoods_name());
-                list.setOnDownClickListener(new PhoneAlbumAdapter.ClickListener() {
+                downloadAdapter.setOnDownClickListener(new PhoneAlbumAdapter.ClickListener() {
                     @Override
                     public void onItemClick(int length) {
                         goDown();
                     }
                 });
-                downloads = list;
+                downloads = downloadAdapter;
                 showPics(grid);
             } else if (msg.getAction().equals(COMMENT_LIST)) {
                 GoodsDetailMessagesListEntity list = gson.fromJson(msg.getMsg(), GoodsDetailMessagesListEntity.class);

@@ -50,7 +50,7 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
     private String is_free;
     private int index = 1;
     private String goods_id;
-    private GoodsDownDetailEntity photoAlbumEntity;
+    private GoodsDownDetailEntity goodsDownDetail;
     private PhoneDownAlbumAdapter adapter;
     private String USER_COLLECT_DETAIL = "user_collect_detail";
     private String USER_COLLECT = "user_collect";
@@ -60,7 +60,7 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
     private String type = "";
     private TextView all_down;
     private boolean isAll = false;
-    private int po = 0;
+    private int downPosition = 0;
     private static final int REQUEST_PERMISSION = 0;
 
     @Override
@@ -117,7 +117,7 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
                 if (index == 1) {
                     data.clear();
                 }
-                photoAlbumEntity = entity;
+                goodsDownDetail = entity;
                 name = entity.getGoods_detail().getGoods_name();
                 // A new adapter is built on every detail response over the same data list. The
                 // click listener below must therefore be attached again each time.
@@ -136,10 +136,10 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
                 adapter.setOnDownClickListener(new PhoneDownAlbumAdapter.ClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        // isAll and po must be set before the request, because the GOODS_DOWN
+                        // isAll and downPosition must be set before the request, because the GOODS_DOWN
                         // response reads them to decide what to download.
                         isAll = false;
-                        po = position;
+                        downPosition = position;
                         initGoodDown();
                     }
                 });
@@ -201,7 +201,7 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
                         });
                         dialog.show();
                     } else {
-                        down(po,false);
+                        down(downPosition,false);
                     }
                 } catch (Exception e) {
 
@@ -267,7 +267,7 @@ public class PhotoAlbumActivity extends BaseActivity implements View.OnClickList
                 isAll = true;
                 // Bulk download goes through the same goods_down request as a single picture.
                 // isAll, set above, makes the response show the confirm dialog.
-                if (photoAlbumEntity.getIs_down().equals("1")) {
+                if (goodsDownDetail.getIs_down().equals("1")) {
                     initGoodDown();
                 } else {
                     ToastUtil.showShort(this, "");

@@ -53,8 +53,7 @@ public class PromoteOurActivity extends BaseActivity {
 
             @Override
             public void onClick(View view) {
-                boolean login = isLogin(PromoteOurActivity.this);
-                if (login) {
+                if (isLogin(PromoteOurActivity.this)) {
                     final String url =Utils.getMsg(PromoteOurActivity.this,"access_url")+"include/images/xuanchuan.jpg" ;
                     Glide.with(PromoteOurActivity.this)
                             .load(url)
@@ -70,9 +69,9 @@ public class PromoteOurActivity extends BaseActivity {
                                             file.mkdirs();
                                         }
                                         filePah = filePah+"/DCIM/"+System.currentTimeMillis()+".jpg";
-                                        FileOutputStream openFileOutput = new FileOutputStream(filePah);
-                                        openFileOutput.write(resource);
-                                        openFileOutput.close();
+                                        FileOutputStream fos = new FileOutputStream(filePah);
+                                        fos.write(resource);
+                                        fos.close();
                                         //通知图库扫描新图片
                                         PromoteOurActivity.this.file = new File(filePah);
                                         Intent intent = new Intent();

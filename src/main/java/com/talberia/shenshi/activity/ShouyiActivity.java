@@ -33,7 +33,7 @@ public class ShouyiActivity extends BaseActivity {
      * The adapter holds this same list, so it is changed in place and never reassigned; a new list
      * would not be seen by the adapter.
      */
-    private List<ShouyiEntity.ShouyiLogListBean> tixianData = new ArrayList<>();
+    private List<ShouyiEntity.ShouyiLogListBean> shouyiData = new ArrayList<>();
     private SmartRefreshLayout tixian_ref;
 
     @Override
@@ -42,7 +42,7 @@ public class ShouyiActivity extends BaseActivity {
         tixian_ref = findViewById(R.id.tixian_ref);
         //设置布局管理器
         tixian_rey.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ShouyiAdapter(this,tixianData);
+        adapter = new ShouyiAdapter(this,shouyiData);
         //设置适配器
         tixian_rey.setAdapter(adapter);
         // Runs after the adapter is set, because the reply handler calls notifyDataSetChanged on
@@ -80,17 +80,17 @@ public class ShouyiActivity extends BaseActivity {
     }
 
     @Override
-    public void Reponse(EventMsg mag) {
-        if (mag.getAction().equals(SHOUYI_LOG_LIST)) {
+    public void Reponse(EventMsg msg) {
+        if (msg.getAction().equals(SHOUYI_LOG_LIST)) {
             try {
-                ShouyiEntity enity = gson.fromJson(mag.getMsg(), ShouyiEntity.class);
+                ShouyiEntity entity = gson.fromJson(msg.getMsg(), ShouyiEntity.class);
                 // Page 1 replaces the list; any other page appends to it.
                 if (page == 1) {
-                    tixianData.clear();
+                    shouyiData.clear();
                 }
                 // If the reply cannot be parsed or has no list, the exception is caught and the
                 // current rows stay shown.
-                tixianData.addAll(enity.getShouyi_log_list());
+                shouyiData.addAll(entity.getShouyi_log_list());
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
 

@@ -100,15 +100,15 @@ public class SpecialColumnActivity extends BaseActivity {
     }
 
     @Override
-    public void Reponse(EventMsg mag) {
-        if (mag.getAction().equals(ZHUANLAN_LIST)) {
+    public void Reponse(EventMsg msg) {
+        if (msg.getAction().equals(ZHUANLAN_LIST)) {
             try {
-                SpecialColumnListEntity enity = gson.fromJson(mag.getMsg(), SpecialColumnListEntity.class);
+                SpecialColumnListEntity entity = gson.fromJson(msg.getMsg(), SpecialColumnListEntity.class);
                 // A first-page reply replaces the rows; later pages add to them.
                 if (page == 1) {
                     goodsListBeans.clear();
                 }
-                goodsListBeans.addAll(enity.getGoods_list());
+                goodsListBeans.addAll(entity.getGoods_list());
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
 

@@ -607,7 +607,7 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
         model.doPost(AppApplication.url + "portrait/goods_comment_post", params, ADD_GOODS_MESSAGES, null, SpecialColumnDetailActivity.this);
     }
     //点赞和取消点赞
-    private void initZan(String goods_id, final int position, String is_role) {
+    private void initZan(String goods_id, final int position, String type_in) {
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
@@ -616,8 +616,8 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
         params.put("user_id", getUid(this));
         params.put("user_uniq", getUserUniq(this));
         // type_in "1" asks for a like and "2" asks for its removal. onClick picks one from is_zan.
-        params.put("type_in", is_role);
-        String[][] ss = new String[][]{{"timestamp", VerifyUtil.SystemDatas()}, {"user_uniq", getUserUniq(this)}, {"type_in", is_role}, {"appid", "YOUR_APP_ID"}, {"goods_id", goods_id}, {"user_id", getUid(this)}};
+        params.put("type_in", type_in);
+        String[][] ss = new String[][]{{"timestamp", VerifyUtil.SystemDatas()}, {"user_uniq", getUserUniq(this)}, {"type_in", type_in}, {"appid", "YOUR_APP_ID"}, {"goods_id", goods_id}, {"user_id", getUid(this)}};
         // The sign is the MD5 of the sorted pairs followed by the key, with the same pairs as
         // params above.
         params.put("sign", MD5.MD5Encode(MD5.stringSort(ss) + "YOUR_APP_KEY", ""));
@@ -647,15 +647,15 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
                 break;
             case R.id.album_all_down://全部下载
 
-                final Dialog dialagotaobao = new Dialog(this, R.style.dialog);
-                View dla = LayoutInflater.from(this).inflate(R.layout.dialog_go_taoabo, null);
-                dialagotaobao.setContentView(dla);
-                TextView godadajiao = dla.findViewById(R.id.cancel);
-                TextView gotaobao = dla.findViewById(R.id.go);
-                TextView tect = dla.findViewById(R.id.text);
-                dialagotaobao.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                final Dialog taobaoDialog = new Dialog(this, R.style.dialog);
+                View taobaoView = LayoutInflater.from(this).inflate(R.layout.dialog_go_taoabo, null);
+                taobaoDialog.setContentView(taobaoView);
+                TextView taobaoCancel = taobaoView.findViewById(R.id.cancel);
+                TextView gotaobao = taobaoView.findViewById(R.id.go);
+                TextView taobaoText = taobaoView.findViewById(R.id.text);
+                taobaoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                tect.setText("宝贝链接已复制成功哦~");
+                taobaoText.setText("宝贝链接已复制成功哦~");
                 gotaobao.setText("打开淘宝");
                 gotaobao.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -685,20 +685,20 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
                         } else {
                             Toast.makeText(SpecialColumnDetailActivity.this, "请安装手机淘宝", Toast.LENGTH_SHORT).show();
                         }
-                        dialagotaobao.dismiss();
+                        taobaoDialog.dismiss();
                     }
                 });
-                godadajiao.setOnClickListener(new View.OnClickListener() {
+                taobaoCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dialagotaobao.dismiss();
+                        taobaoDialog.dismiss();
                     }
                 });
-                dialagotaobao.getWindow().setGravity(Gravity.CENTER);
+                taobaoDialog.getWindow().setGravity(Gravity.CENTER);
                 // The dialog fills the screen width, with height 24/39 of it. At 1080 px that is
                 // 1080*24/39 = 664 px after integer truncation.
-                dialagotaobao.getWindow().setLayout(Utils.getScreenWidth(this), Utils.getScreenWidth(this) * 24 / 39);
-                dialagotaobao.show();
+                taobaoDialog.getWindow().setLayout(Utils.getScreenWidth(this), Utils.getScreenWidth(this) * 24 / 39);
+                taobaoDialog.show();
                 break;
             case R.id.column_sale://购买
                 Intent intent1=new Intent();
@@ -780,12 +780,12 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
                     dialog2.getWindow().setAttributes(p2);
                     dialog2.show();
                 } else if (photoAlbumEntity!=null) {
-                    final Dialog dialogtag= new Dialog(this, R.style.dialog);
-                    View dialogtag1=LayoutInflater.from(this).inflate(R.layout.dialog_new_text,null);
-                    dialogtag.setContentView(dialogtag1);
-                    TextView go=dialogtag1.findViewById(R.id.go);
-                    TextView text=dialogtag1.findViewById(R.id.text);
-                    dialogtag.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    final Dialog downDialog= new Dialog(this, R.style.dialog);
+                    View downView=LayoutInflater.from(this).inflate(R.layout.dialog_new_text,null);
+                    downDialog.setContentView(downView);
+                    TextView go=downView.findViewById(R.id.go);
+                    TextView text=downView.findViewById(R.id.text);
+                    downDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     text.setText(photoAlbumEntity.getGoods_detail().getDown_type_message());
                     go.setText(photoAlbumEntity.getGoods_detail().getDown_type_queding());
                     go.setOnClickListener(new View.OnClickListener() {
@@ -795,15 +795,15 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
                             intent.setClass(SpecialColumnDetailActivity.this, ActivityShow.class);
                             intent.putExtra("URL", Utils.getMsg(SpecialColumnDetailActivity.this, "access_url") + photoAlbumEntity.getGoods_detail().getDown_tiao_url());
                             startActivity(intent);
-                            dialogtag.dismiss();
+                            downDialog.dismiss();
                         }
                     });
-                    dialogtag.getWindow().setGravity(Gravity.CENTER);
-                    WindowManager.LayoutParams p =dialogtag.getWindow().getAttributes();  //获取对话框当前的参数值
+                    downDialog.getWindow().setGravity(Gravity.CENTER);
+                    WindowManager.LayoutParams p =downDialog.getWindow().getAttributes();  //获取对话框当前的参数值
                     p.width = Utils.getScreenWidth(this)-Utils.dip2px(this,40);
                     p.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                    dialogtag.getWindow().setAttributes(p);
-                    dialogtag.show();
+                    downDialog.getWindow().setAttributes(p);
+                    downDialog.show();
                 }
                 break;
             case R.id.phone_yunpan://网盘
@@ -817,11 +817,11 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
                     TextView go1=dia.findViewById(R.id.go);
                     TextView title=dia.findViewById(R.id.title);
                     TextView link=dia.findViewById(R.id.wangpan_lianjie);
-                    TextView deca=dia.findViewById(R.id.decs);
+                    TextView code=dia.findViewById(R.id.decs);
                     TextView cancel=dia.findViewById(R.id.cancel);
                     title.setText(photoAlbumEntity.getWangpan_array().getTitle());
                     link.setText(photoAlbumEntity.getWangpan_array().getContent());
-                    deca.setText(photoAlbumEntity.getWangpan_array().getCode());
+                    code.setText(photoAlbumEntity.getWangpan_array().getCode());
                     dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // The go button copies the link (content).
                     go1.setOnClickListener(new View.OnClickListener() {
@@ -877,12 +877,12 @@ public class SpecialColumnDetailActivity extends BaseActivity implements View.On
                     final Dialog dialog2 = new Dialog(this, R.style.dialog);
                     View dia2 = LayoutInflater.from(this).inflate(R.layout.dialog_new_text, null);
                     dialog2.setContentView(dia2);
-                    TextView goback = dia2.findViewById(R.id.go);
+                    TextView go = dia2.findViewById(R.id.go);
                     TextView text1 = dia2.findViewById(R.id.text);
                     dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     text1.setText(photoAlbumEntity.getGoods_detail().getWangpan_type_message());
-                    goback.setText(photoAlbumEntity.getGoods_detail().getWangpan_type_queding());
-                    goback.setOnClickListener(new View.OnClickListener() {
+                    go.setText(photoAlbumEntity.getGoods_detail().getWangpan_type_queding());
+                    go.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent();

@@ -93,11 +93,11 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         params.put("user_uniq",getUserUniq(this));
         params.put("timestamp",VerifyUtil.SystemDatas());
 
-        String[][] sdd={{"timestamp",VerifyUtil.SystemDatas()},
+        String[][] sort={{"timestamp",VerifyUtil.SystemDatas()},
                 {"appid","YOUR_APP_ID"},
                 {"user_uniq",getUserUniq(this)},
                 {"user_id",getUid(this)}};
-        params.put("sign",MD5.MD5Encode(MD5.stringSort(sdd)+"YOUR_SIGN_KEY",""));
+        params.put("sign",MD5.MD5Encode(MD5.stringSort(sort)+"YOUR_SIGN_KEY",""));
         model.doPost(AppApplication.url + "my_home/get_my_shouyi",params,GET_MY_SHOUYI,null,this);
 
     }
@@ -232,7 +232,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void Shenqing(){
-        String s=mwithdraw_fenhang.getText().toString();
+        String fenhang=mwithdraw_fenhang.getText().toString();
         UtilsModel model=new UtilsModel();
         Params params=new Params();
 
@@ -243,20 +243,20 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         params.put("xingming",withdraw_name.getText().toString());
         params.put("kahao",withdraw_kahao.getText().toString());
         if(type_id.equals("1")){
-            s="0";
+            fenhang="0";
             params.put("fenhang","0");
         }else {
-            params.put("fenhang",s);
+            params.put("fenhang",fenhang);
         }
         params.put("num",withdraw_price.getText().toString());
         params.put("timestamp",VerifyUtil.SystemDatas());
-        String[][] sdd={};
+        String[][] sort={};
         try {
-            sdd=new String[][]{{"timestamp",VerifyUtil.SystemDatas()},
+            sort=new String[][]{{"timestamp",VerifyUtil.SystemDatas()},
                     {"type_id",type_id},
                     {"xingming", URLEncoder.encode(withdraw_name.getText().toString(),"UTF-8")},
                     {"kahao",URLEncoder.encode(withdraw_kahao.getText().toString())},
-                    {"fenhang",URLEncoder.encode(s)},
+                    {"fenhang",URLEncoder.encode(fenhang)},
                     {"num",withdraw_price.getText().toString()},
                     {"appid","YOUR_APP_ID"},
                     {"user_uniq",getUserUniq(this)},
@@ -264,7 +264,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        params.put("sign",MD5.MD5Encode(MD5.stringSort(sdd)+"YOUR_SIGN_KEY",""));
+        params.put("sign",MD5.MD5Encode(MD5.stringSort(sort)+"YOUR_SIGN_KEY",""));
         model.doPost(AppApplication.url + "my_home/tixian_shenqing",params,TIXIAN_SHENQING,null,this);
     }
 

@@ -70,7 +70,7 @@ public class YuePostDetailsActivity extends BaseActivity {
     private MomentDetaileAdapter adapter;
     private TextView text;
     private TagFlowLayout id_flowlayout;
-    private String[] mVals;
+    private String[] tagNames;
     private String news_id;
     private String u_id;
     private ImageView video_pay;
@@ -208,10 +208,10 @@ public class YuePostDetailsActivity extends BaseActivity {
                 final YuepaiDetailEntity detailEntity= gson.fromJson(msg.getMsg(),YuepaiDetailEntity.class);
                 if(detailEntity.getStatus().equals("20000")){
 
-                    mVals= new String[detailEntity.getNews_detail().getTag_name_list().size()];
+                    tagNames= new String[detailEntity.getNews_detail().getTag_name_list().size()];
 
-                    for (int i=0;i<mVals.length;i++){
-                        mVals[i]= detailEntity.getNews_detail().getTag_name_list().get(i).getTag_name();
+                    for (int i=0;i<tagNames.length;i++){
+                        tagNames[i]= detailEntity.getNews_detail().getTag_name_list().get(i).getTag_name();
                     }
 
                     post_details_img_rey.setLayoutManager(new GridLayoutManager(this, 3));
@@ -231,7 +231,7 @@ public class YuePostDetailsActivity extends BaseActivity {
                         ImageUtils.initImgTrans(this,getAlimg(this)+detailEntity.getNews_detail().getUser_img(),post_details_img);
                     }
 
-                    id_flowlayout.setAdapter(new TagAdapter<String>(mVals)
+                    id_flowlayout.setAdapter(new TagAdapter<String>(tagNames)
                     {
                         @Override
                         public View getView(FlowLayout parent, int position, String s)

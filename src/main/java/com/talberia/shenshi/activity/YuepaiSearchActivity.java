@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class YuepaiSearchActivity extends BaseActivity {
 
-    private TabLayout pagerSlidingTabStrip;
+    private TabLayout tabLayout;
     private ViewPager viewPager;
     /**
      * This string is both the tag passed to doPost and the action Reponse checks for. Keep the two
@@ -40,11 +40,11 @@ public class YuepaiSearchActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        pagerSlidingTabStrip = findViewById(R.id.id_stickynavlayout_indicator);
+        tabLayout = findViewById(R.id.id_stickynavlayout_indicator);
         viewPager = findViewById(R.id.id_stickynavlayout_viewpager);
         yuepai_search_edit = findViewById(R.id.yuepai_search_edit);
         bindExit();
-        // Runs after the views are looked up, because the response fills pagerSlidingTabStrip and
+        // Runs after the views are looked up, because the response fills tabLayout and
         // viewPager.
         InitCate();
         //导航栏图标设为深色
@@ -95,31 +95,31 @@ public class YuepaiSearchActivity extends BaseActivity {
                 // adapter page i.
                 String[] cate = new String[yuepaiCateListEntity.getCate_list().size()];
                 for (int i = 0; i < cate.length; i++) {
-                    TabLayout.Tab tab = pagerSlidingTabStrip.newTab();
+                    TabLayout.Tab tab = tabLayout.newTab();
                     tab.setCustomView(R.layout.cate_yuepai_title);
                     TextView textView = tab.getCustomView().findViewById(R.id.cate_tab_img1);
-                    View textView_bg = tab.getCustomView().findViewById(R.id.cate_underline);
+                    View underline = tab.getCustomView().findViewById(R.id.cate_underline);
                     textView.setText(yuepaiCateListEntity.getCate_list().get(i).getCate_name());
-                    pagerSlidingTabStrip.addTab(tab);
+                    tabLayout.addTab(tab);
                     // The first addTab on an empty TabLayout selects that tab. The selection
                     // listener is only added after this loop, so tab 0 never gets onTabSelected
                     // and is styled as selected here by hand.
                     if (i == 0) {
-                        textView_bg.setVisibility(View.GONE);
+                        underline.setVisibility(View.GONE);
                         textView.setTextColor(getResources().getColor(R.color.new_home_cate_text_bg));
                     }
                     cate[i] = yuepaiCateListEntity.getCate_list().get(i).getCate_id();
                 }
 
-                pagerSlidingTabStrip.setTabGravity(TabLayout.GRAVITY_FILL);
+                tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
                 YuepaiSearchCateAdapter yuepaiSearchCateAdapter = new YuepaiSearchCateAdapter(getSupportFragmentManager(), cate);
                 viewPager.setAdapter(yuepaiSearchCateAdapter);
-                viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(pagerSlidingTabStrip));
+                viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                 // Keeps two pages on each side of the current one alive.
                 viewPager.setOffscreenPageLimit(2);
                 // Every tab change posts the search text again, so the page now shown can use the
                 // current query.
-                pagerSlidingTabStrip.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         viewPager.setCurrentItem(tab.getPosition());
