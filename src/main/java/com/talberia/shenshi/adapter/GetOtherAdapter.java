@@ -2,6 +2,7 @@ package com.talberia.shenshi.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -55,7 +56,7 @@ public class GetOtherAdapter extends RecyclerView.Adapter<GetOtherAdapter.ViewHo
                 Window dialogWindow = d.getWindow();
                 // Colour 0 is fully transparent, so only the dialog_text layout's own background
                 // shows.
-                dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+                dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // The prompt reads the title at the captured position, the same entry the launch
                 // below uses.
                 text.setText("您是否要打开" + data.get(position).getTitle());

@@ -60,22 +60,22 @@ public class Home2Adapter extends BaseQuickAdapter<TextEntity.GoodsListBean, Bas
     protected void convert(final BaseViewHolder helper, final TextEntity.GoodsListBean item , final int postion) {
         // Nothing is bound while the backing list is empty.
         if(data.size()!=0){
-            ImageView image=(ImageView) helper.getView(R.id.item2_img);
-            ImageView image2=(ImageView) helper.getView(R.id.item2_img2);
-            ImageView user_img=(ImageView) helper.getView(R.id.item2_logo);
-            TextView title=(TextView)helper.getView(R.id.item2_name);
-            TextView content=(TextView)helper.getView(R.id.item2_text);
-            RelativeLayout rl=(RelativeLayout) helper.getView(R.id.item2_home_rel);
-            RelativeLayout rls=(RelativeLayout) helper.getView(R.id.item2_home_rel1);
-            ImageView collect_img=(ImageView)helper.getView(R.id.item_momentwo_collect_img);
-            ImageView zan_img=(ImageView)helper.getView(R.id.item_momentwo_x_img);
-            RelativeLayout collect_rl=(RelativeLayout)helper.getView(R.id.item_momentwo_collect_lin);
-            RelativeLayout zan_rl=(RelativeLayout)helper.getView(R.id.item_momentwo_zan_lin);
-            RelativeLayout pinglun_rl=(RelativeLayout)helper.getView(R.id.item_momentwo_pinglun_lin);
-            TextView collect_num=(TextView)helper.getView(R.id.item_momentwo_collect_num);
-            TextView zan_num=(TextView)helper.getView(R.id.item_momentwo_x_num);
-            TextView pinglun_num=(TextView)helper.getView(R.id.item_moment_one_comment_num);
-            ImageView share_img=(ImageView)helper.getView(R.id.zhuanfa);
+            ImageView image=helper.getView(R.id.item2_img);
+            ImageView image2=helper.getView(R.id.item2_img2);
+            ImageView user_img=helper.getView(R.id.item2_logo);
+            TextView title=helper.getView(R.id.item2_name);
+            TextView content=helper.getView(R.id.item2_text);
+            RelativeLayout rl=helper.getView(R.id.item2_home_rel);
+            RelativeLayout rls=helper.getView(R.id.item2_home_rel1);
+            ImageView collect_img=helper.getView(R.id.item_momentwo_collect_img);
+            ImageView zan_img=helper.getView(R.id.item_momentwo_x_img);
+            RelativeLayout collect_rl=helper.getView(R.id.item_momentwo_collect_lin);
+            RelativeLayout zan_rl=helper.getView(R.id.item_momentwo_zan_lin);
+            RelativeLayout pinglun_rl=helper.getView(R.id.item_momentwo_pinglun_lin);
+            TextView collect_num=helper.getView(R.id.item_momentwo_collect_num);
+            TextView zan_num=helper.getView(R.id.item_momentwo_x_num);
+            TextView pinglun_num=helper.getView(R.id.item_moment_one_comment_num);
+            ImageView share_img=helper.getView(R.id.zhuanfa);
 
                 // Appending "" turns each value into a String, so setText gets text and never
                 // takes the int resource-id overload.
@@ -171,7 +171,7 @@ public class Home2Adapter extends BaseQuickAdapter<TextEntity.GoodsListBean, Bas
                 title.setText(item.getGoods_name());
                 content.setText(item.getGoods_content());
 
-                TextView go_taobao=(TextView)helper.getView(R.id.go_taobao);
+                TextView go_taobao=helper.getView(R.id.go_taobao);
                 go_taobao.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View view) {
@@ -179,8 +179,8 @@ public class Home2Adapter extends BaseQuickAdapter<TextEntity.GoodsListBean, Bas
                         final Dialog dialog=new Dialog(mContext,R.style.dialog);
                         View gotao=LayoutInflater.from(mContext).inflate(R.layout.dialog_go_taoabo,null);
                         dialog.setContentView(gotao);
-                        TextView cancel=(TextView)gotao.findViewById(R.id.cancel);
-                        TextView go=(TextView)gotao.findViewById(R.id.go);
+                        TextView cancel=gotao.findViewById(R.id.cancel);
+                        TextView go=gotao.findViewById(R.id.go);
                         go.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

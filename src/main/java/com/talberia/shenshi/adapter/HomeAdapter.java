@@ -38,9 +38,9 @@ public class HomeAdapter extends BaseQuickAdapter<TextEntity.GoodsListBean, Base
     protected void convert(final BaseViewHolder helper, TextEntity.GoodsListBean item ,  final int postion) {
         // Nothing is bound while the backing list is empty.
         if(data.size()!=0){
-            ImageView image=(ImageView) helper.getView(R.id.item_home_img);
-            ImageView imageBg=(ImageView)helper.getView(R.id.item_home_bg);
-            RelativeLayout ile=(RelativeLayout)helper.getView(R.id.ile);
+            ImageView image=helper.getView(R.id.item_home_img);
+            ImageView imageBg=helper.getView(R.id.item_home_bg);
+            RelativeLayout ile=helper.getView(R.id.ile);
             ImageUtils.initImg(mContext, Utils.getMsg(mContext, "imgUrl") + item.getThumb_img(), image);
             // A cell is half of (screen width − 28dp), and its image is 3/2 of that. For a 1080px
             // screen at density 3: (1080 − 84) / 2 = 498px wide and 747px tall.
@@ -53,7 +53,7 @@ public class HomeAdapter extends BaseQuickAdapter<TextEntity.GoodsListBean, Base
 
 
             helper.setText(R.id.item_home_tex, item.getGoods_name());
-            TextView share_text=(TextView)helper.getView(R.id.item_home_share);
+            TextView share_text=helper.getView(R.id.item_home_share);
         }
 
     }

@@ -37,7 +37,7 @@ public class MingPortraitAdapter extends BaseQuickAdapter<PortraitEntity.VideoLi
         helper.setText(R.id.item_portrait_name,item.getVideo_title());
         // Image paths are relative. The value stored under "imgUrl" is put in front before
         // loading.
-        ImageUtils.initImg(mContext,Utils.getMsg(mContext,"imgUrl")+item.getImg(),(ImageView) helper.getView(R.id.item_portrait_img));
+        ImageUtils.initImg(mContext,Utils.getMsg(mContext,"imgUrl")+item.getImg(),helper.getView(R.id.item_portrait_img));
         helper.setText(R.id.video_content,item.getVideo_content());
         // Day and month are shown in separate views, as the raw strings from the item.
         helper.setText(R.id.item_portrait_ri,item.getRi());

@@ -301,10 +301,9 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         holder.item_moment_one_rey.setVisibility(View.VISIBLE);
                         holder.moment_one_img.setVisibility(View.GONE);
                         adapter = new MomentMoAdapter(context, bean.getNews_detail());
-                        // The third argument, 1, is RecyclerView.VERTICAL, and spans are columns.
-                        // A new MomentMoAdapter is built on every bind, and the adapter field
-                        // holds only the last one.
-                        holder.item_moment_one_rey.setLayoutManager(new GridLayoutManager(context, 2, 1, false));
+                        // Spans are columns. A new MomentMoAdapter is built on every bind, and the
+                        // adapter field holds only the last one.
+                        holder.item_moment_one_rey.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
                         holder.item_moment_one_rey.setAdapter(adapter);
                         holder.item_moment_one_rey.setLayoutParams(params);
                         break;
@@ -312,7 +311,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         holder.item_moment_one_rey.setVisibility(View.VISIBLE);
                         holder.moment_one_img.setVisibility(View.GONE);
                         adapter = new MomentMoAdapter(context, bean.getNews_detail());
-                        holder.item_moment_one_rey.setLayoutManager(new GridLayoutManager(context, 3, 1, false));
+                        holder.item_moment_one_rey.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
                         holder.item_moment_one_rey.setAdapter(adapter);
                         holder.item_moment_one_rey.setLayoutParams(params);
                         break;
@@ -320,7 +319,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         holder.item_moment_one_rey.setVisibility(View.VISIBLE);
                         holder.moment_one_img.setVisibility(View.GONE);
                         adapter = new MomentMoAdapter(context, bean.getNews_detail());
-                        holder.item_moment_one_rey.setLayoutManager(new GridLayoutManager(context, 2, 1, false));
+                        holder.item_moment_one_rey.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
                         holder.item_moment_one_rey.setAdapter(adapter);
                         holder.item_moment_one_rey.setLayoutParams(params);
                         break;
@@ -328,7 +327,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         holder.item_moment_one_rey.setVisibility(View.VISIBLE);
                         holder.moment_one_img.setVisibility(View.GONE);
                         adapter = new MomentMoAdapter(context, bean.getNews_detail());
-                        holder.item_moment_one_rey.setLayoutManager(new GridLayoutManager(context, 3, 1, false));
+                        holder.item_moment_one_rey.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
                         holder.item_moment_one_rey.setAdapter(adapter);
                         // Five or more images drop the right margin so three columns fit across
                         // the row.
@@ -606,11 +605,11 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
             zdialog.setContentView(view);
 
-            TextView cancelView = (TextView) view.findViewById(R.id.cancel);
+            TextView cancelView = view.findViewById(R.id.cancel);
 
-            LinearLayout weixinLayout = (LinearLayout) view.findViewById(R.id.share_weixin);
+            LinearLayout weixinLayout = view.findViewById(R.id.share_weixin);
 
-            LinearLayout pyqLayout = (LinearLayout) view.findViewById(R.id.share_pyq);
+            LinearLayout pyqLayout = view.findViewById(R.id.share_pyq);
 
             weixinLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -698,25 +697,25 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public MomentTwo(View view) {
             super(view);
-            two_lin = (LinearLayout) view.findViewById(R.id.two_lin);
-            id_flowlayout_two = (TagFlowLayout) view.findViewById(R.id.id_flowlayout);
-            item_moment_two_name = (TextView) view.findViewById(R.id.item_moment_two_name);
-            item_moment_two_des = (TextView) view.findViewById(R.id.item_moment_two_des);
-            item_moment_two_img_name = (TextView) view.findViewById(R.id.item_moment_two_img_name);
-            item_portrait_num = (TextView) view.findViewById(R.id.item_portrait_num);
-            item_portrait_length = (TextView) view.findViewById(R.id.item_portrait_length);
-            item_moment_two_collect_num = (TextView) view.findViewById(R.id.item_moment_two_collect_num);
-            item_moment_two_comment_num = (TextView) view.findViewById(R.id.item_moment_two_comment_num);
-            item_moment_two_img = (ImageView) view.findViewById(R.id.item_moment_two_img);
-            item_moment_two_collect_img = (ImageView) view.findViewById(R.id.item_moment_two_collect_img);
-            item_moment_one_comment_img = (ImageView) view.findViewById(R.id.item_moment_one_comment_img);
-            moment_two_nick_img = (ImageView) view.findViewById(R.id.moment_two_nick_img);
-            item_moment_two_collect_lin = (LinearLayout) view.findViewById(R.id.item_moment_two_collect_lin);
-            item2_home_share = (ImageView) view.findViewById(R.id.item2_home_share);
-            cv_demo = (LinearLayout) view.findViewById(R.id.cv_demo);
-            zhiding = (ImageView) view.findViewById(R.id.zhiding);
-            item_portrait_img_rel = (RelativeLayout) view.findViewById(R.id.item_portrait_img_rel);
-            item_moment_two_share_num = (TextView) view.findViewById(R.id.item_moment_two_share_num);
+            two_lin = view.findViewById(R.id.two_lin);
+            id_flowlayout_two = view.findViewById(R.id.id_flowlayout);
+            item_moment_two_name = view.findViewById(R.id.item_moment_two_name);
+            item_moment_two_des = view.findViewById(R.id.item_moment_two_des);
+            item_moment_two_img_name = view.findViewById(R.id.item_moment_two_img_name);
+            item_portrait_num = view.findViewById(R.id.item_portrait_num);
+            item_portrait_length = view.findViewById(R.id.item_portrait_length);
+            item_moment_two_collect_num = view.findViewById(R.id.item_moment_two_collect_num);
+            item_moment_two_comment_num = view.findViewById(R.id.item_moment_two_comment_num);
+            item_moment_two_img = view.findViewById(R.id.item_moment_two_img);
+            item_moment_two_collect_img = view.findViewById(R.id.item_moment_two_collect_img);
+            item_moment_one_comment_img = view.findViewById(R.id.item_moment_one_comment_img);
+            moment_two_nick_img = view.findViewById(R.id.moment_two_nick_img);
+            item_moment_two_collect_lin = view.findViewById(R.id.item_moment_two_collect_lin);
+            item2_home_share = view.findViewById(R.id.item2_home_share);
+            cv_demo = view.findViewById(R.id.cv_demo);
+            zhiding = view.findViewById(R.id.zhiding);
+            item_portrait_img_rel = view.findViewById(R.id.item_portrait_img_rel);
+            item_moment_two_share_num = view.findViewById(R.id.item_moment_two_share_num);
         }
     }
 

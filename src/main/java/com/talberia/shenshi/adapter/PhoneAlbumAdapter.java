@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -235,7 +236,7 @@ public class PhoneAlbumAdapter extends RecyclerView.Adapter<PhoneAlbumAdapter.Vi
                             TextView tvText = window.findViewById(R.id.text);
                             // The window background is transparent, so only the inflated layout is
                             // visible.
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             tvText.setText(type_message);
                             tvGo.setText(type_queding);
                             tvGo.setOnClickListener(new View.OnClickListener() {
@@ -312,7 +313,7 @@ public class PhoneAlbumAdapter extends RecyclerView.Adapter<PhoneAlbumAdapter.Vi
                     Log.e("devlog", "图片请求状态码=====" + urlCon.getResponseCode());
                     // HttpURLConnection caches the response code, so this second call does not
                     // send the request again.
-                    if (urlCon.getResponseCode() == 200) {
+                    if (urlCon.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream is = urlCon.getInputStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
                         return bitmap;

@@ -180,12 +180,12 @@ public class PhoneDownAlbumAdapter extends RecyclerView.Adapter<PhoneDownAlbumAd
         TextView item_album_name;
         public ViewHolder(View view) {
             super(view);
-            item_phone_album = (ImageView) view.findViewById(R.id.item_phone_album);
-            item_phone_album_rel = (LinearLayout) view.findViewById(R.id.item_phone_album_rel);
-            down = (TextView) view.findViewById(R.id.down);
-            item_album_prog = (ProgressBar) view.findViewById(R.id.item_album_prog);
-            item_album_text = (TextView) view.findViewById(R.id.item_album_text);
-            item_album_name = (TextView) view.findViewById(R.id.item_album_name);
+            item_phone_album = view.findViewById(R.id.item_phone_album);
+            item_phone_album_rel = view.findViewById(R.id.item_phone_album_rel);
+            down = view.findViewById(R.id.down);
+            item_album_prog = view.findViewById(R.id.item_album_prog);
+            item_album_text = view.findViewById(R.id.item_album_text);
+            item_album_name = view.findViewById(R.id.item_album_name);
         }
     }
 

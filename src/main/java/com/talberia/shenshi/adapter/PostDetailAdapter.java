@@ -94,7 +94,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Vi
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.item_moment_one_img = (ImageView) itemView.findViewById(R.id.item_moment_one_img);
+            this.item_moment_one_img = itemView.findViewById(R.id.item_moment_one_img);
         }
 
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
@@ -170,7 +171,7 @@ public class SpecialColumnDetailAdapter extends RecyclerView.Adapter<SpecialColu
 
                         // A zero ARGB value is fully transparent, so only the dialog layout's own
                         // background shows.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x0000));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         text.setText(type_message);
                         go.setText(type_queding);
                         go.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +243,7 @@ public class SpecialColumnDetailAdapter extends RecyclerView.Adapter<SpecialColu
                     Log.e("chen", "图片请求状态码=====" + connection.getResponseCode());
                     // Only HTTP 200 is decoded. Other codes, a bad URL and I/O errors all end in
                     // null.
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         inputStream = connection.getInputStream();
                         Bitmap mBitmap = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();

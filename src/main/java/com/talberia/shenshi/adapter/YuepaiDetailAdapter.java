@@ -146,9 +146,9 @@ public class YuepaiDetailAdapter extends RecyclerView.Adapter<YuepaiDetailAdapte
                             final Dialog dialog = new Dialog(context, R.style.dialog);
                             View view = LayoutInflater.from(context).inflate(R.layout.dialog_down, null);
                             dialog.setContentView(view);
-                            ImageView item_tiao = (ImageView) view.findViewById(R.id.go);
+                            ImageView item_tiao = view.findViewById(R.id.go);
                             ImageUtils.initImg(context, Utils.getMsg(context, "imgUrl") + tiao_img, item_tiao);
-                            ImageView not_now = (ImageView) view.findViewById(R.id.connel);
+                            ImageView not_now = view.findViewById(R.id.connel);
                             //dialog背景透明
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -205,11 +205,11 @@ public class YuepaiDetailAdapter extends RecyclerView.Adapter<YuepaiDetailAdapte
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            item_moment_one_img = (ImageView) itemView.findViewById(R.id.item_moment_one_img);
-            view6 = (View) itemView.findViewById(R.id.view6);
-            chakan = (LinearLayout) itemView.findViewById(R.id.chakan);
-            number = (TextView) itemView.findViewById(R.id.number);
-            moment_rel = (RelativeLayout) itemView.findViewById(R.id.moment_rel);
+            item_moment_one_img = itemView.findViewById(R.id.item_moment_one_img);
+            view6 = itemView.findViewById(R.id.view6);
+            chakan = itemView.findViewById(R.id.chakan);
+            number = itemView.findViewById(R.id.number);
+            moment_rel = itemView.findViewById(R.id.moment_rel);
         }
     }
 }

@@ -164,17 +164,17 @@ public class YuepaiDetailCollentAdapter extends RecyclerView.Adapter<YuepaiDetai
         public ViewHolder(View convertView) {
             super(convertView);
 
-            post_detail_collent_img = (RoundedM1ImageView) convertView.findViewById(R.id.post_detail_collent_img);
-            post_detail_collent_name = (TextView) convertView.findViewById(R.id.post_detail_collent_name);
-            post_detail_collent_time = (TextView) convertView.findViewById(R.id.post_detail_collent_time);
-            item_store = (LinearLayout) convertView.findViewById(R.id.item_store);
-            post_detail_collent_evaluate = (TextView) convertView.findViewById(R.id.post_detail_collent_evaluate);
-            one = (ImageView) convertView.findViewById(R.id.one);
-            lift_name_img = (ImageView) convertView.findViewById(R.id.lift_name_img);
-            lift_name_img_type = (ImageView) convertView.findViewById(R.id.lift_name_img_type);
-            huifu = (LinearLayout) convertView.findViewById(R.id.huifu);
-            huifu_name = (TextView) convertView.findViewById(R.id.huifu_name);
-            huifu_content = (TextView) convertView.findViewById(R.id.huifu_content);
+            post_detail_collent_img = convertView.findViewById(R.id.post_detail_collent_img);
+            post_detail_collent_name = convertView.findViewById(R.id.post_detail_collent_name);
+            post_detail_collent_time = convertView.findViewById(R.id.post_detail_collent_time);
+            item_store = convertView.findViewById(R.id.item_store);
+            post_detail_collent_evaluate = convertView.findViewById(R.id.post_detail_collent_evaluate);
+            one = convertView.findViewById(R.id.one);
+            lift_name_img = convertView.findViewById(R.id.lift_name_img);
+            lift_name_img_type = convertView.findViewById(R.id.lift_name_img_type);
+            huifu = convertView.findViewById(R.id.huifu);
+            huifu_name = convertView.findViewById(R.id.huifu_name);
+            huifu_content = convertView.findViewById(R.id.huifu_content);
         }
 
     }

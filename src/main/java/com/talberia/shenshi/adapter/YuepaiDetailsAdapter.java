@@ -161,8 +161,8 @@ public class YuepaiDetailsAdapter extends RecyclerView.Adapter<YuepaiDetailsAdap
                         final Dialog dialog = new Dialog(context, R.style.dialog);
                         View view = LayoutInflater.from(context).inflate(R.layout.dialog_new_text, null);
                         dialog.setContentView(view);
-                        TextView item_tiao = (TextView) view.findViewById(R.id.go);
-                        TextView item_text = (TextView) view.findViewById(R.id.text);
+                        TextView item_tiao = view.findViewById(R.id.go);
+                        TextView item_text = view.findViewById(R.id.text);
                         //dialog背景透明
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         item_text.setText(type_message);
@@ -275,8 +275,8 @@ public class YuepaiDetailsAdapter extends RecyclerView.Adapter<YuepaiDetailsAdap
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            item_yuepai_img = (ImageView) itemView.findViewById(R.id.item_yuepai_img);
-            phone_down_suo = (ImageView) itemView.findViewById(R.id.phone_down_suo);
+            item_yuepai_img = itemView.findViewById(R.id.item_yuepai_img);
+            phone_down_suo = itemView.findViewById(R.id.phone_down_suo);
 
         }
     }

@@ -96,8 +96,8 @@ public class YuepaiPhoneAdapter extends RecyclerView.Adapter<YuepaiPhoneAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            item_phone_album = (ImageView) itemView.findViewById(R.id.item_phone_album);
-            item_phone_album_rel = (LinearLayout) itemView.findViewById(R.id.item_phone_album_rel);
+            item_phone_album = itemView.findViewById(R.id.item_phone_album);
+            item_phone_album_rel = itemView.findViewById(R.id.item_phone_album_rel);
 
 
         }

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -295,8 +296,8 @@ public class ZishouAdapter extends RecyclerView.Adapter<ZishouAdapter.ViewHolder
             TextView cancel = contentView.findViewById(R.id.cancel);
             final TextView go = contentView.findViewById(R.id.go);
             TextView text = contentView.findViewById(R.id.text);
-            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent ColorDrawable, so only the layout's own background shows.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             text.setText("确定转发该条吗");
             go.setText("转发");
             go.setOnClickListener(new View.OnClickListener() {
