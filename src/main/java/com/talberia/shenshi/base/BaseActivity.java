@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -185,7 +186,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             dialog.setContentView(view);
                             final TextView go=view.findViewById(R.id.go);
                             TextView text=view.findViewById(R.id.text);
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             text.setText(entity.getIs_login_message());
                             // With no outside-touch cancel and the back key consumed, the "go"
                             // button is the only way out.
@@ -239,7 +240,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.head_title_tv)).setText(head_name);
     }
     protected void bindExit() {
-        Button bt_exit = (Button) findViewById(R.id.bt_leftButton);
+        Button bt_exit = findViewById(R.id.bt_leftButton);
         bt_exit.setVisibility(View.VISIBLE);
         bt_exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,7 +251,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
     }
     protected void setHeadTextClick(int head_name,View.OnClickListener listener) {
-        Button bt_exit = (Button) findViewById(R.id.bt_rightButton_one);
+        Button bt_exit = findViewById(R.id.bt_rightButton_one);
         bt_exit.setText(head_name);
         bt_exit.setVisibility(View.VISIBLE);
         bt_exit.setOnClickListener(listener);

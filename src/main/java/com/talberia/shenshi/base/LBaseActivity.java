@@ -108,7 +108,7 @@ public abstract class LBaseActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.head_title_tv)).setText(head_name);
     }
     protected void bindExit() {
-        Button bt_exit = (Button) findViewById(R.id.bt_leftButton);
+        Button bt_exit = findViewById(R.id.bt_leftButton);
         bt_exit.setVisibility(View.VISIBLE);
         bt_exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public abstract class LBaseActivity extends AppCompatActivity {
         });
     }
     protected void setHeadTextClick(int head_name,View.OnClickListener listener) {
-        Button bt_exit = (Button) findViewById(R.id.bt_rightButton_one);
+        Button bt_exit = findViewById(R.id.bt_rightButton_one);
         bt_exit.setText(head_name);
         bt_exit.setVisibility(View.VISIBLE);
         bt_exit.setOnClickListener(listener);

@@ -84,8 +84,8 @@ public class CateFragment extends BaseFragment {
                     final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.ti_out_login, null);
                     dialog.setContentView(view);
-                    TextView go = (TextView) view.findViewById(R.id.go);
-                    TextView text = (TextView) view.findViewById(R.id.text);
+                    TextView go = view.findViewById(R.id.go);
+                    TextView text = view.findViewById(R.id.text);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     text.setText(entity.getIs_login_message());
                     dialog.setCanceledOnTouchOutside(false);
@@ -155,8 +155,8 @@ public class CateFragment extends BaseFragment {
         for (int i = 0; i < stringsitem.length; i++) { // 两个自定义动态tab
             TabLayout.Tab tab = pagerSlidingTabStrip.newTab();
             tab.setCustomView(R.layout.cate_tab_title);
-            TextView img1 = (TextView) tab.getCustomView().findViewById(R.id.cate_tab_img1);
-            View cate_pot_red = (View) tab.getCustomView().findViewById(R.id.cate_underline);
+            TextView img1 = tab.getCustomView().findViewById(R.id.cate_tab_img1);
+            View cate_pot_red = tab.getCustomView().findViewById(R.id.cate_underline);
             if (i == 0) {
                 img1.setText("相册");
                 img1.setTextColor(getResources().getColor(R.color.new_home_cate_text_bg));
@@ -174,9 +174,9 @@ public class CateFragment extends BaseFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
-                View cate_pot_red = (View) tab.getCustomView().findViewById(R.id.cate_underline);
+                View cate_pot_red = tab.getCustomView().findViewById(R.id.cate_underline);
                 cate_pot_red.setVisibility(View.GONE);
-                TextView img1 = (TextView) tab.getCustomView().findViewById(R.id.cate_tab_img1);
+                TextView img1 = tab.getCustomView().findViewById(R.id.cate_tab_img1);
                 img1.setTextColor(getResources().getColor(R.color.new_home_cate_text_bg));
                 if (img1.getText().toString().equals("相册")) {
                     home_qie.setVisibility(View.VISIBLE);
@@ -187,9 +187,9 @@ public class CateFragment extends BaseFragment {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                View cate_pot_red = (View) tab.getCustomView().findViewById(R.id.cate_underline);
+                View cate_pot_red = tab.getCustomView().findViewById(R.id.cate_underline);
                 cate_pot_red.setVisibility(View.GONE);
-                TextView img1 = (TextView) tab.getCustomView().findViewById(R.id.cate_tab_img1);
+                TextView img1 = tab.getCustomView().findViewById(R.id.cate_tab_img1);
                 img1.setTextColor(getResources().getColor(R.color.white));
             }
 

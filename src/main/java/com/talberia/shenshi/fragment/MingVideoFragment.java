@@ -2,6 +2,7 @@ package com.talberia.shenshi.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
@@ -143,12 +145,12 @@ public class MingVideoFragment extends BaseFragment {
                     View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_text, null);
                     dialog.setContentView(view);
 
-                    TextView cancel = (TextView) view.findViewById(R.id.cancel);
-                    TextView go = (TextView) view.findViewById(R.id.go);
-                    TextView text = (TextView) view.findViewById(R.id.text);
+                    TextView cancel = view.findViewById(R.id.cancel);
+                    TextView go = view.findViewById(R.id.go);
+                    TextView text = view.findViewById(R.id.text);
                     // Colour 0 is fully transparent, so only the inflated layout's own background
                     // shows.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     go.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -219,7 +221,7 @@ public class MingVideoFragment extends BaseFragment {
                     // stays aligned with what is shown.
                     initVideoDetail(data.get(position).getVideo_id());
                 } else {
-                    ToastUtil.show(getActivity(), "请登录", 1);
+                    ToastUtil.show(getActivity(), "请登录", Toast.LENGTH_LONG);
                     intent.setClass(getActivity(), LoginActivity.class);
                     startActivity(intent);
 

@@ -118,7 +118,7 @@ public class MomentFragment extends BaseFragment {
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_moment, null);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.moment_list);
+        mRecyclerView = view.findViewById(R.id.moment_list);
 
         initDatas();
         mRecyclerView.setNestedScrollingEnabled(true);

@@ -135,7 +135,7 @@ public class MomentFragments extends BaseFragment  {
     protected View initView(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(R.layout.fragment_moment, null);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.moment_list);
+        mRecyclerView = view.findViewById(R.id.moment_list);
 
         initDatas();
         return view;

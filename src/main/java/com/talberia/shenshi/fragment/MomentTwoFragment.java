@@ -313,8 +313,8 @@ public class MomentTwoFragment extends BaseFragment {
         // getArguments() must be non-null and hold "name", because every branch below calls
         // name.equals.
         name = getArguments().getString("name");
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.moment_list);
-        mSwipeRefreshLayout = (SmartRefreshLayout) v.findViewById(R.id.moment_swipeLayout);
+        mRecyclerView = v.findViewById(R.id.moment_list);
+        mSwipeRefreshLayout = v.findViewById(R.id.moment_swipeLayout);
         // The footer height is given in pixels, not dp.
         mSwipeRefreshLayout.setFooterHeightPx(120);
 

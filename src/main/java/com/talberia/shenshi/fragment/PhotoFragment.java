@@ -164,8 +164,8 @@ public class PhotoFragment extends BaseFragment {
                 for (int i = 0; i < mTabs.length; i++) {
                     TabLayout.Tab tab = pagerSlidingTabStrip.newTab();
                     tab.setCustomView(R.layout.cate_photo_title);
-                    TextView textView = (TextView) tab.getCustomView().findViewById(R.id.cate_tab_img1);
-                    View line = (View) tab.getCustomView().findViewById(R.id.cate_underline);
+                    TextView textView = tab.getCustomView().findViewById(R.id.cate_tab_img1);
+                    View line = tab.getCustomView().findViewById(R.id.cate_underline);
                     textView.setText(pace_list.getCate_list().get(i).getCate_name());
                     pagerSlidingTabStrip.addTab(tab);
                     // Adding the first tab selects it before the selection listener below exists,
@@ -251,16 +251,16 @@ public class PhotoFragment extends BaseFragment {
     private void initView(View view) {
         pagerSlidingTabStrip = view.findViewById(R.id.id_stickynavlayout_indicator);
         viewPager = view.findViewById(R.id.id_stickynavlayout_viewpager);
-        arc = (Arc) view.findViewById(R.id.view_arc);
+        arc = view.findViewById(R.id.view_arc);
         zhegai = view.findViewById(R.id.zhegai);
-        send_no = (ImageView) view.findViewById(R.id.send_no);
-        dingyue = (TextView) view.findViewById(R.id.dingyue);
-        yulan = (TextView) view.findViewById(R.id.yulan);
-        home_heat_banner = (ImageView) view.findViewById(R.id.home_heat_banner);
+        send_no = view.findViewById(R.id.send_no);
+        dingyue = view.findViewById(R.id.dingyue);
+        yulan = view.findViewById(R.id.yulan);
+        home_heat_banner = view.findViewById(R.id.home_heat_banner);
         // Banner height is (screen width - 28dp) * 3 / 2 with integer division. For example, 1080
         // px at density 3 gives (1080 - 84) * 3 / 2 = 1494 px.
         Utils.setLinViewHeight(home_heat_banner, (Utils.getScreenWidth(getActivity()) - DisplayUtil.dp2px(getActivity(), 14 * 2)) * 3 / 2);
-        mSwipeRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.moment_swipeLayout);
+        mSwipeRefreshLayout = view.findViewById(R.id.moment_swipeLayout);
         mSwipeRefreshLayout.setFooterHeightPx(120);// 加载更多的底部高度
 
         // Each load-more asks for the next page by posting "publish_yuepai" with the page number

@@ -207,8 +207,8 @@ public class PhotoListFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_photo_list, null);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.photo_list1);
-        mRecyclerView2 = (RecyclerView) view.findViewById(R.id.photo_list2);
+        mRecyclerView = view.findViewById(R.id.photo_list1);
+        mRecyclerView2 = view.findViewById(R.id.photo_list2);
         // The grid starts visible. This matches the non-"2" branch of "home_qiehuan".
         mRecyclerView.setVisibility(View.VISIBLE);
         mRecyclerView2.setVisibility(View.GONE);

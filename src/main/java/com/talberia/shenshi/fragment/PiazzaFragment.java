@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aliyun.struct.common.VideoQuality;
 import com.aliyun.struct.encoder.VideoCodecs;
@@ -168,9 +169,9 @@ public class PiazzaFragment extends BaseFragment {
                     final Dialog dialog = new Dialog(getActivity(), R.style.dialog);
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.ti_out_login, null);
                     dialog.setContentView(view);
-                    TextView go = (TextView) view.findViewById(R.id.go);
-                    TextView text = (TextView) view.findViewById(R.id.text);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    TextView go = view.findViewById(R.id.go);
+                    TextView text = view.findViewById(R.id.text);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     text.setText(checkLoginStatusEntity.getIs_login_message());
                     dialog.setCanceledOnTouchOutside(false);
                     //屏蔽物理返回按钮
@@ -298,8 +299,8 @@ public class PiazzaFragment extends BaseFragment {
             TabLayout.Tab tab;
             tab = pizza_tab.newTab();//新建Tab
             tab.setCustomView(R.layout.pizza_tab_title);
-            TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
-            ImageView imageView = (ImageView) tab.getCustomView().findViewById(R.id.pizza_tab_img);
+            TextView textView = tab.getCustomView().findViewById(R.id.tv_tab_title);
+            ImageView imageView = tab.getCustomView().findViewById(R.id.pizza_tab_img);
             final View view1 = tab.getCustomView().findViewById(R.id.pizza_underline);
             textView.setText(pizza[i]);
             if (i == 3) {
@@ -353,7 +354,7 @@ public class PiazzaFragment extends BaseFragment {
                 // onTabUnselected must undo exactly what is set here.
                 View view1 = tab.getCustomView().findViewById(R.id.pizza_underline);
                 view1.setVisibility(View.VISIBLE);
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv_tab_title);
                 textView.setTextColor(getResources().getColor(R.color.tab_bg));
                 if (tab.getPosition() == 2)
                 {
@@ -368,7 +369,7 @@ public class PiazzaFragment extends BaseFragment {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View view1 = tab.getCustomView().findViewById(R.id.pizza_underline);
                 view1.setVisibility(View.GONE);
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv_tab_title);
                 textView.setTextColor(getResources().getColor(R.color.view_logistica_two_bg));
             }
 
@@ -381,7 +382,7 @@ public class PiazzaFragment extends BaseFragment {
 
         // Visibility of this button is driven by onHiddenChanged and by the check_user_status
         // reply.
-        bt_rightButton = (ImageView) view.findViewById(R.id.bt_rightButton);
+        bt_rightButton = view.findViewById(R.id.bt_rightButton);
         bt_rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -389,12 +390,12 @@ public class PiazzaFragment extends BaseFragment {
                 if (Utils.getMsg(mContext, "isLogin").equals("true")) {
                     // isopen starts as true, so the menu opens before the first status reply
                     // arrives. Only a reply with is_open other than "1" blocks it.
-                    if (isopen == true) {
+                    if (isopen) {
                         //弹出发布菜单
                         MyPop pop = new MyPop(getActivity(), "PiazzaFragment");
                         pop.showPopupWindow(v);
                     } else {
-                        ToastUtil.show(getActivity(), "您当前因违规被封禁", 1);
+                        ToastUtil.show(getActivity(), "您当前因违规被封禁", Toast.LENGTH_LONG);
                     }
                 } else {
                     // For a logged-out user, the overlay is hidden and the login screen opens

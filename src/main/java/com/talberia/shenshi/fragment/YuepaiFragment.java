@@ -261,13 +261,13 @@ public class YuepaiFragment extends BaseFragment {
     private NestedScrollView yuepai_src;
 
     private void initView(View view) {
-        home_heat_banner = (BannerLayout) view.findViewById(R.id.home_heat_banner);
-        pagerSlidingTabStrip = (TabLayout) view.findViewById(R.id.id_stickynavlayout_indicator);
-        viewPager = (ViewPager) view.findViewById(R.id.id_stickynavlayout_viewpager);
-        bt_rightButton = (ImageView) view.findViewById(R.id.bt_rightButton);
-        arc = (Arc) view.findViewById(R.id.view_arc);
-        zhegai = (View) view.findViewById(R.id.zhegai);
-        send_no = (ImageView) view.findViewById(R.id.send_no);
+        home_heat_banner = view.findViewById(R.id.home_heat_banner);
+        pagerSlidingTabStrip = view.findViewById(R.id.id_stickynavlayout_indicator);
+        viewPager = view.findViewById(R.id.id_stickynavlayout_viewpager);
+        bt_rightButton = view.findViewById(R.id.bt_rightButton);
+        arc = view.findViewById(R.id.view_arc);
+        zhegai = view.findViewById(R.id.zhegai);
+        send_no = view.findViewById(R.id.send_no);
 
         bt_rightButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.talberia.shenshi.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ public class MyPop extends PopupWindow implements View.OnClickListener {
         super(LayoutInflater.from(activity).inflate(R.layout.pop_publish, null),
                 android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.name = name;
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getContentView().findViewById(R.id.pop_video).setOnClickListener(this);
         getContentView().findViewById(R.id.pop_photo).setOnClickListener(this);
     }
