@@ -60,7 +60,6 @@ public class AlbumpinglunAdapter extends RecyclerView.Adapter<AlbumpinglunAdapte
         viewHolder.post_detail_collent_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(); // 创建Intent实例
             }
         });
         viewHolder.post_detail_collent_name.setText(data.get(i).getNick_name());

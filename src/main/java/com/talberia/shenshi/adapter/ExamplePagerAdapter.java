@@ -20,9 +20,9 @@ public class ExamplePagerAdapter extends PagerAdapter {
     private List<String> mDataList;
     private List<HomeCateEntity.CateListBean> dataBean;
     private Context context;
-    public ExamplePagerAdapter(Context context, List<String> dataList ,List<HomeCateEntity.CateListBean> task) {
+    public ExamplePagerAdapter(Context context, List<String> dataList ,List<HomeCateEntity.CateListBean> cateList) {
         mDataList = dataList;
-        dataBean = task;
+        dataBean = cateList;
         this.context = context;
 
     }

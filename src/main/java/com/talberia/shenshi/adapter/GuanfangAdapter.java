@@ -103,7 +103,7 @@ public class GuanfangAdapter extends BaseQuickAdapter<GuanfangEntity.GoodsListBe
                             // runs.
                             try {
                                 ClipboardManager myClipboard;
-                                myClipboard = (ClipboardManager) mContext.getSystemService(mContext.CLIPBOARD_SERVICE);
+                                myClipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                 ClipData myClip;
                                 // The kouling text is placed on the clipboard as plain text
                                 // labelled "data" before the other app is opened.

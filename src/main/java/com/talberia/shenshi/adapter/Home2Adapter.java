@@ -61,17 +61,11 @@ public class Home2Adapter extends BaseQuickAdapter<TextEntity.GoodsListBean, Bas
         // Nothing is bound while the backing list is empty.
         if(data.size()!=0){
             ImageView image=helper.getView(R.id.item2_img);
-            ImageView image2=helper.getView(R.id.item2_img2);
             ImageView user_img=helper.getView(R.id.item2_logo);
             TextView title=helper.getView(R.id.item2_name);
             TextView content=helper.getView(R.id.item2_text);
-            RelativeLayout rl=helper.getView(R.id.item2_home_rel);
-            RelativeLayout rls=helper.getView(R.id.item2_home_rel1);
-            ImageView collect_img=helper.getView(R.id.item_momentwo_collect_img);
-            ImageView zan_img=helper.getView(R.id.item_momentwo_x_img);
             RelativeLayout collect_rl=helper.getView(R.id.item_momentwo_collect_lin);
             RelativeLayout zan_rl=helper.getView(R.id.item_momentwo_zan_lin);
-            RelativeLayout pinglun_rl=helper.getView(R.id.item_momentwo_pinglun_lin);
             TextView collect_num=helper.getView(R.id.item_momentwo_collect_num);
             TextView zan_num=helper.getView(R.id.item_momentwo_x_num);
             TextView pinglun_num=helper.getView(R.id.item_moment_one_comment_num);
@@ -296,18 +290,18 @@ public class Home2Adapter extends BaseQuickAdapter<TextEntity.GoodsListBean, Bas
      * the two collect posts, user_uniq carries getUid (user_id or "0"), not the stored user_uniq.
      * The signed array uses the same value.
      */
-    private void initZan(String zan, int poston,String zan_type) {
+    private void initZan(String goodsId, int poston,String zan_type) {
         UtilsModel model = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
-        params.put("goods_id" , zan);
+        params.put("goods_id" , goodsId);
         String timestamp = VerifyUtil.SystemDatas();
         params.put("timestamp", timestamp);
         params.put("user_id", Utils.getMsg(mContext, "user_id"));
         params.put("user_uniq", getUid(mContext));
         params.put("zan_type", zan_type);
         String[][] arr = {{"timestamp", timestamp},{"user_uniq", getUid(mContext)},{"zan_type",zan_type},
-                {"appid", "YOUR_APP_ID"},{"goods_id" , zan},{"user_id",Utils.getMsg(mContext,"user_id")}};
+                {"appid", "YOUR_APP_ID"},{"goods_id" , goodsId},{"user_id",Utils.getMsg(mContext,"user_id")}};
         String sign = MD5.MD5Encode(MD5.stringSort(arr) + "YOUR_SIGN_SECRET", "");
         params.put("sign", sign);
         // The position lets the receiver of GOODS_ZAN_POST tie the reply to its row.

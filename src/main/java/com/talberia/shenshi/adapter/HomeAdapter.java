@@ -6,8 +6,6 @@ import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,21 +37,15 @@ public class HomeAdapter extends BaseQuickAdapter<TextEntity.GoodsListBean, Base
         // Nothing is bound while the backing list is empty.
         if(data.size()!=0){
             ImageView image=helper.getView(R.id.item_home_img);
-            ImageView imageBg=helper.getView(R.id.item_home_bg);
-            RelativeLayout ile=helper.getView(R.id.ile);
             ImageUtils.initImg(mContext, Utils.getMsg(mContext, "imgUrl") + item.getThumb_img(), image);
             // A cell is half of (screen width − 28dp), and its image is 3/2 of that. For a 1080px
             // screen at density 3: (1080 − 84) / 2 = 498px wide and 747px tall.
             int vw_width= (Utils.getScreenWidth(mContext)- DisplayUtil.dp2px(mContext, 28))/2;
             Utils.setRelViewHeight(image,vw_width * 3 / 2);
-            int image_height=image.getHeight();
-            int image_width=image.getWidth();
-            int bg_height=vw_width*130/108;
 
 
 
             helper.setText(R.id.item_home_tex, item.getGoods_name());
-            TextView share_text=helper.getView(R.id.item_home_share);
         }
 
     }
