@@ -142,7 +142,7 @@ public class PhoneAlbumDetailActivity extends BaseActivity implements View.OnCli
                         detail.getType_message(), detail.getType_queding(), detail.getTiao_url(), detail.getGoods_name());
                 downloadAdapter.setOnDownClickListener(new PhoneAlbumAdapter.ClickListener() {
                     @Override
-                    public void onItemClick(int length) {
+                    public void onItemClick(int position) {
                         goDown();
                     }
                 });

@@ -58,8 +58,8 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * The only two values getItemViewType returns. onCreateViewHolder handles exactly these, so
      * its null fallback is never reached while the two stay in step.
      */
-    private int ITEM_TITLE = 1;
-    private int ITEM_CONTENT = 2;
+    private int ITEM_PICTURE = 1;
+    private int ITEM_VIDEO = 2;
     private LayoutInflater inflater;
     private List<MomentEntity.NewsListBean> data;
     private Context context;
@@ -84,10 +84,10 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        if (viewType == ITEM_TITLE) {
+        if (viewType == ITEM_PICTURE) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_moment_one, null);
             holder = new MomentOne(view);
-        } else if (viewType == ITEM_CONTENT) {
+        } else if (viewType == ITEM_VIDEO) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_moment_two, null);
             holder = new MomentTwo(view);
         }
@@ -99,9 +99,9 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Any news_type other than "1", including an empty string, falls through to the video
         // layout.
         if (data.get(position).getNews_type().equals("1")) {
-            return ITEM_TITLE;
+            return ITEM_PICTURE;
         } else {
-            return ITEM_CONTENT;
+            return ITEM_VIDEO;
         }
     }
 
@@ -265,14 +265,14 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         // plus 5dp. For example, 1080 px at density 3 gives (1080
                                         // - 150) * 2 / 3 + 15 = 635 px. Width and height both use
                                         // this value.
-                                        int consHeight = (Utils.getScreenWidth((Activity) context) - DisplayUtil.dp2px(context, 50)) * 2 / 3 + DisplayUtil.dp2px(context, 5);
+                                        int targetWidth = (Utils.getScreenWidth((Activity) context) - DisplayUtil.dp2px(context, 50)) * 2 / 3 + DisplayUtil.dp2px(context, 5);
                                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.moment_one_img.getLayoutParams();
                                         params.width = (Utils.getScreenWidth((Activity) context) - DisplayUtil.dp2px(context, 50)) * 2 / 3 + DisplayUtil.dp2px(context, 5);
 
                                         // Keeps the bitmap's aspect ratio. Multiplying before
                                         // dividing keeps integer precision, so an 800x600 bitmap
                                         // gives 635 * 600 / 800 = 476 px.
-                                        params.height = consHeight * realHeight / realWidth;
+                                        params.height = targetWidth * realHeight / realWidth;
 
                                         holder.moment_one_img.setLayoutParams(params);
                                         holder.moment_one_img.setImageBitmap(bitmap);
@@ -388,7 +388,6 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.moment_one_nick_img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent();
                     }
                 });
             }
@@ -426,12 +425,12 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             int realHeight = bitmap.getHeight();
 
 
-                            int consHeight = (Utils.getScreenWidth((Activity) context) - DisplayUtil.dp2px(context, 50)) * 2 / 3 + DisplayUtil.dp2px(context, 5);
+                            int targetWidth = (Utils.getScreenWidth((Activity) context) - DisplayUtil.dp2px(context, 50)) * 2 / 3 + DisplayUtil.dp2px(context, 5);
 
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.item_moment_two_img.getLayoutParams();
                             params.width = (Utils.getScreenWidth((Activity) context) - DisplayUtil.dp2px(context, 50)) * 2 / 3 + DisplayUtil.dp2px(context, 5);
 
-                            params.height = consHeight * realHeight / realWidth;
+                            params.height = targetWidth * realHeight / realWidth;
 
                             holder.item_moment_two_img.setLayoutParams(params);
                             holder.item_moment_two_img.setImageBitmap(bitmap);
@@ -574,7 +573,6 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.moment_two_nick_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent();
                 }
             });
         }

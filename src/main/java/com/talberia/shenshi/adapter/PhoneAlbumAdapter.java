@@ -165,9 +165,9 @@ public class PhoneAlbumAdapter extends RecyclerView.Adapter<PhoneAlbumAdapter.Vi
             try {
                 // A file already on disk overrides the entity flag. For example, name "A" at
                 // position 2 checks <external storage>/DCIM/A/A3.jpg.
-                String name1 = Environment.getExternalStorageDirectory().getCanonicalPath() + "/" + "DCIM" + "/" + name + "/" + name + (position + 1) + ".jpg";
+                String localPath = Environment.getExternalStorageDirectory().getCanonicalPath() + "/" + "DCIM" + "/" + name + "/" + name + (position + 1) + ".jpg";
 
-                if (VerifyUtil.fileIsExists(name1)) {
+                if (VerifyUtil.fileIsExists(localPath)) {
                     holder.down.setText("打开");
                     holder.item_album_text.setText("下载进度100%");
                     holder.item_album_prog.setProgress(100);
@@ -365,7 +365,7 @@ public class PhoneAlbumAdapter extends RecyclerView.Adapter<PhoneAlbumAdapter.Vi
     }
 
     public interface ClickListener {
-        public void onItemClick(int length);
+        public void onItemClick(int position);
     }
 
 

@@ -236,7 +236,7 @@ public class PhoneDownAlbumAdapter extends RecyclerView.Adapter<PhoneDownAlbumAd
     /**
      * An empty stored user_id maps to "0".
      */
-    public String getUid(Context mContext2) {
+    public String getUid(Context context) {
         if (!"".equals(Utils.getMsg(mContext, "user_id"))) {
             return Utils.getMsg(mContext, "user_id");
         } else {
@@ -247,7 +247,7 @@ public class PhoneDownAlbumAdapter extends RecyclerView.Adapter<PhoneDownAlbumAd
     /**
      * An empty stored user_uniq maps to "0".
      */
-    public String getUserUniq(Context mContext2) {
+    public String getUserUniq(Context context) {
         if (!"".equals(Utils.getMsg(mContext, "user_uniq"))) {
             return Utils.getMsg(mContext, "user_uniq");
         } else {

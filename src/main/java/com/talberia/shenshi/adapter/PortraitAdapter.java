@@ -97,7 +97,7 @@ public class PortraitAdapter extends BaseQuickAdapter<PortraitEntity.VideoListBe
      * the secret appended. params and dataSort are built separately, so a field added to one has
      * to be added to the other.
      */
-    private void initZan(String video_id,String zan_type,int reference) {
+    private void initZan(String video_id,String zan_type,int position) {
         UtilsModel utlisModel = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
@@ -115,7 +115,7 @@ public class PortraitAdapter extends BaseQuickAdapter<PortraitEntity.VideoListBe
         String md5 = MD5.MD5Encode(sign + "YOUR_SIGN_SECRET", "");
 
         params.put("sign", md5);
-        utlisModel.doPost(AppApplication.url + "portrait/video_zan_post", params, VIDEO_ZAN_POST, null, mContext, reference);
+        utlisModel.doPost(AppApplication.url + "portrait/video_zan_post", params, VIDEO_ZAN_POST, null, mContext, position);
     }
 
     /**

@@ -51,7 +51,6 @@ public class PostDetailAdapter extends RecyclerView.Adapter<PostDetailAdapter.Vi
         }else {
             ImageUtils.initWImg(context,Utils.getMsg(context,"imgUrl")+data.get(position), holder.item_moment_one_img);
         }
-        int iWidth = holder.item_moment_one_img.getMeasuredWidth();
         ViewGroup.LayoutParams lp;
         lp = holder.item_moment_one_img.getLayoutParams();
         // Requires the image's parent in item_moment_ones to be a LinearLayout, otherwise this

@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class VideoCate2Acapter extends FragmentStatePagerAdapter {
 
-    private List<VideoCateEntity.VideoCateListBean> tabTilte;
+    private List<VideoCateEntity.VideoCateListBean> cateList;
     private Context mcontext;
 
     public VideoCate2Acapter(FragmentManager fm, List<VideoCateEntity.VideoCateListBean> dataBean) {
         super(fm);
-        this.tabTilte = dataBean;
+        this.cateList = dataBean;
         this.mcontext = mcontext;
     }
 
@@ -33,7 +33,7 @@ public class VideoCate2Acapter extends FragmentStatePagerAdapter {
         Bundle bundle = new Bundle();
         // cate_id goes in the arguments Bundle so it is restored when the framework recreates the
         // fragment.
-        bundle.putString("cate_id", tabTilte.get(position).getCate_id());
+        bundle.putString("cate_id", cateList.get(position).getCate_id());
         fragment.setArguments(bundle);
 
         return fragment;
@@ -41,7 +41,7 @@ public class VideoCate2Acapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return tabTilte.size();
+        return cateList.size();
     }
 
     @Override

@@ -22,12 +22,12 @@ public class YuepaiCateAdapter  extends FragmentStatePagerAdapter {
     }
     @Override
     public Fragment getItem(int position) {
-        MomentFragment  mMessageFrag = new MomentFragment();
+        MomentFragment  fragment = new MomentFragment();
         Bundle bundle = new Bundle();
         bundle.putString("city",tabTilte[position]);
         bundle.putString("name",tabTilte[position]);
-        mMessageFrag.setArguments(bundle);
-        return mMessageFrag;
+        fragment.setArguments(bundle);
+        return fragment;
     }
     @Override
     public int getCount() {

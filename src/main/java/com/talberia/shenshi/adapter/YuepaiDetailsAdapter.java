@@ -48,7 +48,7 @@ public class YuepaiDetailsAdapter extends RecyclerView.Adapter<YuepaiDetailsAdap
 
     private LayoutInflater inflater;
     private Context context;
-    private List<String> detailBeans;
+    private List<String> imgUrls;
     private List<String> big;
     private String is_read;
     private String type_message;
@@ -57,13 +57,13 @@ public class YuepaiDetailsAdapter extends RecyclerView.Adapter<YuepaiDetailsAdap
     private String type_title;//弹窗标题
 
     /**
-     * is_read is compared with equals on every bind and click, so it must not be null. detailBeans
+     * is_read is compared with equals on every bind and click, so it must not be null. imgUrls
      * holds the images shown in the list, and big holds the ones handed to the viewers.
      */
-    public YuepaiDetailsAdapter(Context mContext, List<String> detailBeans, String is_read, String type_message, String type_queding, String tiao_url, String type_title, List<String> big){
+    public YuepaiDetailsAdapter(Context mContext, List<String> imgUrls, String is_read, String type_message, String type_queding, String tiao_url, String type_title, List<String> big){
         inflater = LayoutInflater.from(mContext);
         this.big = big;
-        this.detailBeans = detailBeans;
+        this.imgUrls = imgUrls;
         this.context = mContext;
         this.is_read = is_read;
         this.type_message = type_message;
@@ -96,16 +96,16 @@ public class YuepaiDetailsAdapter extends RecyclerView.Adapter<YuepaiDetailsAdap
         holder.item_yuepai_img.setLayoutParams(param);
         // The picture this view shows now; a late locked-picture load for an earlier bind is
         // dropped.
-        holder.item_yuepai_img.setTag(R.id.item_yuepai_img, detailBeans.get(position));
+        holder.item_yuepai_img.setTag(R.id.item_yuepai_img, imgUrls.get(position));
         // With is_read "1", every image loads normally and the lock icon stays hidden. Every
         // branch sets the icon because holders are recycled.
         if (is_read.equals("1")) {
             //表示全部拉去放大图
-            ImageUtils.initWImg(context, detailBeans.get(position), holder.item_yuepai_img);
+            ImageUtils.initWImg(context, imgUrls.get(position), holder.item_yuepai_img);
             holder.phone_down_suo.setVisibility(View.GONE);
         }else {
             //不可看时，最后一张模糊显示并加锁
-            if (position == detailBeans.size() - 1) {
+            if (position == imgUrls.size() - 1) {
                 // When the list is not readable, only the last image is fetched by hand, blurred
                 // and shown with the lock icon.
                 holder.phone_down_suo.setVisibility(View.VISIBLE);
@@ -113,10 +113,10 @@ public class YuepaiDetailsAdapter extends RecyclerView.Adapter<YuepaiDetailsAdap
                 // The image loads asynchronously into this holder's ImageView and arrives after
                 // bind has returned; a load the view still had for another picture is cancelled.
                 Glide.clear(holder.item_yuepai_img);
-                getImgBitmap(detailBeans.get(position),holder.item_yuepai_img);
+                getImgBitmap(imgUrls.get(position),holder.item_yuepai_img);
             }else {
                 //表示显示放大图
-                ImageUtils.initWImg(context, detailBeans.get(position), holder.item_yuepai_img);
+                ImageUtils.initWImg(context, imgUrls.get(position), holder.item_yuepai_img);
                 holder.phone_down_suo.setVisibility(View.GONE);
             }
         }
@@ -138,7 +138,7 @@ public class YuepaiDetailsAdapter extends RecyclerView.Adapter<YuepaiDetailsAdap
 
                 }else {
                     //不可看时，最后一张弹出提示窗，其余打开大图
-                    if (position < detailBeans.size() - 1) {
+                    if (position < imgUrls.size() - 1) {
                         Intent intent = new Intent();
                         intent.setClass(context, HomePhotoBrowse.class);//大图放大类
                         intent.putExtra("SHOW_PIC", new Gson().toJson(big));
@@ -154,7 +154,7 @@ public class YuepaiDetailsAdapter extends RecyclerView.Adapter<YuepaiDetailsAdap
                         intent.putExtra("tiao_url", tiao_url); //跳转活动的链接
                         // This counts only the viewable images, since the last one is locked. For
                         // example, 6 items gives 5.
-                        intent.putExtra("size", detailBeans.size() - 1);  // 图片张数
+                        intent.putExtra("size", imgUrls.size() - 1);  // 图片张数
                         context.startActivity(intent);
                     }else {
                         //弹出提示窗
@@ -188,7 +188,7 @@ public class YuepaiDetailsAdapter extends RecyclerView.Adapter<YuepaiDetailsAdap
                         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                         // The dialog is centered and 40dp narrower than the screen, e.g. 1080 -
                         // 120 = 960px at density 3. Its height follows the content.
-                        params.width = Utils.getScreenWidth((Activity) context) - Utils.dip2px((Activity) context, 40);
+                        params.width = Utils.getScreenWidth((Activity) context) - Utils.dip2px(context, 40);
                         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         dialog.getWindow().setAttributes(params);
 
@@ -203,7 +203,7 @@ public class YuepaiDetailsAdapter extends RecyclerView.Adapter<YuepaiDetailsAdap
     //获取条数
     @Override
     public int getItemCount() {
-        return detailBeans.size();
+        return imgUrls.size();
     }
 
     //网络请求图片方法

@@ -82,13 +82,13 @@ public class YuepaiSearchAdapter extends RecyclerView.Adapter<YuepaiSearchAdapte
                     int imgWidth = resource.getWidth();
                     int imgHeight = resource.getHeight();
                     // The badge height is fixed at 25 dp and its width follows the image's aspect
-                    // ratio. Here diw ends up as the height and dih as the width. At 3x density
-                    // diw is 75, so a 200 x 100 image gives 75 * 200 / 100 = 150.
-                    int diw = Utils.dp2px(context, 25);
-                    int dih = diw * imgWidth / imgHeight;
+                    // ratio. At 3x density badgeHeight is 75, so a 200 x 100 image gives
+                    // 75 * 200 / 100 = 150.
+                    int badgeHeight = Utils.dp2px(context, 25);
+                    int badgeWidth = badgeHeight * imgWidth / imgHeight;
                     ViewGroup.LayoutParams params = viewHolder.moment_yuepai_jingpin.getLayoutParams();
-                    params.height = diw;
-                    params.width = dih;
+                    params.height = badgeHeight;
+                    params.width = badgeWidth;
                     viewHolder.moment_yuepai_jingpin.setImageBitmap(resource);
 
                 }
@@ -100,11 +100,11 @@ public class YuepaiSearchAdapter extends RecyclerView.Adapter<YuepaiSearchAdapte
                     // bitmap 就是我们加载到的图片
                     int imgWidth = resource.getWidth();
                     int imgHeight = resource.getHeight();
-                    int diw = Utils.dp2px(context, 25);
-                    int dih = diw * imgWidth / imgHeight;
+                    int badgeHeight = Utils.dp2px(context, 25);
+                    int badgeWidth = badgeHeight * imgWidth / imgHeight;
                     ViewGroup.LayoutParams params = viewHolder.moment_yuepai_jingpin.getLayoutParams();
-                    params.height = diw;
-                    params.width = dih;
+                    params.height = badgeHeight;
+                    params.width = badgeWidth;
                     viewHolder.moment_yuepai_jingpin.setImageBitmap(resource);
 
                 }
@@ -113,8 +113,8 @@ public class YuepaiSearchAdapter extends RecyclerView.Adapter<YuepaiSearchAdapte
 
         // Cover height is 25/40 of (screen width - 8 dp). On a 1080 px screen at 3x density that
         // is (1080 - 24) * 25 / 40 = 660. The cast requires context to be an Activity.
-        int iscreeWidth = (Utils.getScreenWidth((Activity) context) - DisplayUtil.dp2px(context, 8)) * 25 / 40;
-        Utils.setRelViewHeight(viewHolder.moment_yuepai, iscreeWidth);
+        int coverHeight = (Utils.getScreenWidth((Activity) context) - DisplayUtil.dp2px(context, 8)) * 25 / 40;
+        Utils.setRelViewHeight(viewHolder.moment_yuepai, coverHeight);
 
         viewHolder.moment_yuepai.setOnClickListener(new View.OnClickListener() {
             @Override
