@@ -22,7 +22,6 @@ public class HomeCateAdapter extends FragmentStatePagerAdapter {
     public HomeCateAdapter(FragmentManager fm, String[] tabTilte) {
         super(fm);
         this.tabTilte = tabTilte;
-        this.mcontext=mcontext;
     }
 
     @Override

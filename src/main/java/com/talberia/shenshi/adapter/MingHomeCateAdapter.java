@@ -20,7 +20,6 @@ public class MingHomeCateAdapter extends FragmentStatePagerAdapter {
     public MingHomeCateAdapter(FragmentManager fm, String[] tabTilte){
         super(fm);
         this.tabTilte=tabTilte;
-         this.mcontext = mcontext;
     }
 
     @Override

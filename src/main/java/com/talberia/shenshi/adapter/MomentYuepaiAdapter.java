@@ -49,10 +49,6 @@ public class MomentYuepaiAdapter extends RecyclerView.Adapter<MomentYuepaiAdapte
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.data = data;
-        this.name=name;
-        this.type_message=type_message;
-        this.type_queding=type_queding;
-        this.tiao_url=tiao_url;
     }
 
     @Override

@@ -20,7 +20,6 @@ public class PhotoCateAdapter extends FragmentStatePagerAdapter {
     public PhotoCateAdapter(FragmentManager fm, String[] tabTitles) {
         super(fm);
         this.tabTilte =tabTitles;
-        this.mcontext = mcontext;
     }
 
     @Override

@@ -24,7 +24,6 @@ public class VideoCate2Acapter extends FragmentStatePagerAdapter {
     public VideoCate2Acapter(FragmentManager fm, List<VideoCateEntity.VideoCateListBean> dataBean) {
         super(fm);
         this.cateList = dataBean;
-        this.mcontext = mcontext;
     }
 
     @Override

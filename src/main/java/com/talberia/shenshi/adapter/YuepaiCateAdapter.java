@@ -18,7 +18,6 @@ public class YuepaiCateAdapter  extends FragmentStatePagerAdapter {
     public YuepaiCateAdapter(FragmentManager fm,String[] tabTilte ) {
         super(fm);
         this.tabTilte =tabTilte;
-        this.mcontext = mcontext;
     }
     @Override
     public Fragment getItem(int position) {

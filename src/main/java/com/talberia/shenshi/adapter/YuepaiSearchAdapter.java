@@ -45,10 +45,6 @@ public class YuepaiSearchAdapter extends RecyclerView.Adapter<YuepaiSearchAdapte
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.data = data;
-        this.name = name;
-        this.type_message = type_message;
-        this.type_queding = type_queding;
-        this.tiao_url = tiao_url;
 
     }
 

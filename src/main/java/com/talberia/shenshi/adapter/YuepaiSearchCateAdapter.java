@@ -20,7 +20,6 @@ public class YuepaiSearchCateAdapter extends FragmentStatePagerAdapter {
     public YuepaiSearchCateAdapter(FragmentManager fm, String[] tabTilte) {
         super(fm);
         this.tabTilte = tabTilte;
-        this.mcontext = mcontext;
     }
 
 
