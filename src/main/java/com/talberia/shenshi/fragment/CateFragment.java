@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class CateFragment extends BaseFragment {
 
-    private TabLayout pagerSlidingTabStrip;
+    private TabLayout tabLayout;
 
     private ViewPager viewPager;
 
@@ -128,7 +128,7 @@ public class CateFragment extends BaseFragment {
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_cate, null);
 
-        pagerSlidingTabStrip = view.findViewById(R.id.id_stickynavlayout_indicator);
+        tabLayout = view.findViewById(R.id.id_stickynavlayout_indicator);
         viewPager = view.findViewById(R.id.id_stickynavlayout_viewpager);
         bt_rightview = view.findViewById(R.id.bt_rightview);
 
@@ -153,32 +153,31 @@ public class CateFragment extends BaseFragment {
 
         String[] stringsitem = new String[2];
         for (int i = 0; i < stringsitem.length; i++) { // 两个自定义动态tab
-            TabLayout.Tab tab = pagerSlidingTabStrip.newTab();
+            TabLayout.Tab tab = tabLayout.newTab();
             tab.setCustomView(R.layout.cate_tab_title);
-            TextView img1 = tab.getCustomView().findViewById(R.id.cate_tab_img1);
-            View cate_pot_red = tab.getCustomView().findViewById(R.id.cate_underline);
+            TextView title = tab.getCustomView().findViewById(R.id.cate_tab_img1);
             if (i == 0) {
-                img1.setText("相册");
-                img1.setTextColor(getResources().getColor(R.color.new_home_cate_text_bg));
+                title.setText("相册");
+                title.setTextColor(getResources().getColor(R.color.new_home_cate_text_bg));
             } else {
-                img1.setText("视频");
+                title.setText("视频");
             }
-            pagerSlidingTabStrip.addTab(tab);
+            tabLayout.addTab(tab);
         }
-        pagerSlidingTabStrip.setTabGravity(TabLayout.GRAVITY_FILL);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         HomeCateAdapter adapter = new HomeCateAdapter(getChildFragmentManager(), stringsitem);
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(pagerSlidingTabStrip));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         viewPager.setOffscreenPageLimit(0);
-        pagerSlidingTabStrip.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
-                View cate_pot_red = tab.getCustomView().findViewById(R.id.cate_underline);
-                cate_pot_red.setVisibility(View.GONE);
-                TextView img1 = tab.getCustomView().findViewById(R.id.cate_tab_img1);
-                img1.setTextColor(getResources().getColor(R.color.new_home_cate_text_bg));
-                if (img1.getText().toString().equals("相册")) {
+                View underline = tab.getCustomView().findViewById(R.id.cate_underline);
+                underline.setVisibility(View.GONE);
+                TextView title = tab.getCustomView().findViewById(R.id.cate_tab_img1);
+                title.setTextColor(getResources().getColor(R.color.new_home_cate_text_bg));
+                if (title.getText().toString().equals("相册")) {
                     home_qie.setVisibility(View.VISIBLE);
                 } else {
                     home_qie.setVisibility(View.GONE);
@@ -187,10 +186,10 @@ public class CateFragment extends BaseFragment {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                View cate_pot_red = tab.getCustomView().findViewById(R.id.cate_underline);
-                cate_pot_red.setVisibility(View.GONE);
-                TextView img1 = tab.getCustomView().findViewById(R.id.cate_tab_img1);
-                img1.setTextColor(getResources().getColor(R.color.white));
+                View underline = tab.getCustomView().findViewById(R.id.cate_underline);
+                underline.setVisibility(View.GONE);
+                TextView title = tab.getCustomView().findViewById(R.id.cate_tab_img1);
+                title.setTextColor(getResources().getColor(R.color.white));
             }
 
             @Override

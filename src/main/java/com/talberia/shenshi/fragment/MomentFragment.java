@@ -169,7 +169,7 @@ public class MomentFragment extends BaseFragment {
      * The confirm button opens ActivityShow with no URL extra. Cancel just closes the dialog.
      */
     private void goChong() {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("请充值会员");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override

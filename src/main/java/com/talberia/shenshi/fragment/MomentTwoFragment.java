@@ -211,7 +211,7 @@ public class MomentTwoFragment extends BaseFragment {
                 initTricks();
             }else if (name.equals("关注")){
                 page = 1;
-                initStatrtTricks();
+                initStarTricks();
             }
         }
 
@@ -228,7 +228,7 @@ public class MomentTwoFragment extends BaseFragment {
             }else if (name.equals("发现")){
                 initTricks();
             }else if (name.equals("关注")){
-                initStatrtTricks();
+                initStarTricks();
             }else if (name.equals("热门")){
                 initRemenTricks();
             }
@@ -236,7 +236,7 @@ public class MomentTwoFragment extends BaseFragment {
 
         if (msg.getAction().equals("check_user_status")){
             // Always reloads the 关注 list, whatever tab this instance shows.
-            initStatrtTricks();
+            initStarTricks();
         }
 
         if (msg.getAction().equals(name+"in_zhuanfa")){
@@ -340,7 +340,7 @@ public class MomentTwoFragment extends BaseFragment {
         } else if (name.equals("发现")) {
             initTricks();
         } else if (name.equals("关注")) {
-            initStatrtTricks();
+            initStarTricks();
             adapter = new MomentAdapter(getActivity(), data3,name,momentEntity);
             mRecyclerView.setAdapter(adapter);
         }else if (name.equals("热门")) {
@@ -363,7 +363,7 @@ public class MomentTwoFragment extends BaseFragment {
                 } else if (name.equals("发现")) {
                     initTricks();
                 } else if (name.equals("关注")) {
-                    initStatrtTricks();
+                    initStarTricks();
                 }else if (name.equals("热门")) {
                     initRemenTricks();
                 }
@@ -384,7 +384,7 @@ public class MomentTwoFragment extends BaseFragment {
                 } else if (name.equals("发现")) {
                     initTricks();
                 } else if (name.equals("关注")) {
-                    initStatrtTricks();
+                    initStarTricks();
                 }else if (name.equals("热门")) {
                     initRemenTricks();
                 }
@@ -469,7 +469,7 @@ public class MomentTwoFragment extends BaseFragment {
     }
 
 
-    private void initStatrtTricks(){
+    private void initStarTricks(){
         UtilsModel model =new UtilsModel();
         Params params =new Params();
         params.put("appid","YOUR_APP_ID");

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PhotoFragment extends BaseFragment {
     private static YuepaiFragment YUEPAI;
-    private TabLayout pagerSlidingTabStrip;
+    private TabLayout tabLayout;
     private ViewPager viewPager;
     private Arc arc;
     private ImageView send_no, home_heat_banner;
@@ -92,11 +92,11 @@ public class PhotoFragment extends BaseFragment {
         if (msg.getAction().equals(LUNBOTU_LIST)) {
             Log.d(LUNBOTU_LIST, msg.getMsg());
             try {
-                PhotoChunLunboEntity yuepaiLunboEntity = gson.fromJson(msg.getMsg(), PhotoChunLunboEntity.class);
+                PhotoChunLunboEntity lunboEntity = gson.fromJson(msg.getMsg(), PhotoChunLunboEntity.class);
                 // Only "20000" fills the banner and wires the clicks, and "20001" hides the
                 // banner. Any other status leaves both unchanged.
-                if (yuepaiLunboEntity.getStatus().equals("20000")) {
-                    ImageUtils.initImg(mContext, Utils.getMsg(mContext, "imgUrl") + yuepaiLunboEntity.getLunbotu_detail().getThumb_img(), home_heat_banner);
+                if (lunboEntity.getStatus().equals("20000")) {
+                    ImageUtils.initImg(mContext, Utils.getMsg(mContext, "imgUrl") + lunboEntity.getLunbotu_detail().getThumb_img(), home_heat_banner);
 
                     // These listeners are set again on every banner response, since onResume
                     // requests the banner again. Each call replaces the old listener, so clicks
@@ -109,7 +109,7 @@ public class PhotoFragment extends BaseFragment {
                             if (isLogin(getActivity())) {
                                 Intent intent = new Intent();
                                 intent.setClass(getActivity(), ActivityShow.class);
-                                intent.putExtra("URL", Utils.getMsg(getActivity(), "access_url") + yuepaiLunboEntity.getTiao_url());
+                                intent.putExtra("URL", Utils.getMsg(getActivity(), "access_url") + lunboEntity.getTiao_url());
                                 startActivity(intent);
                             } else {
                                 goLogin(getActivity());
@@ -122,7 +122,7 @@ public class PhotoFragment extends BaseFragment {
                             if (isLogin(getActivity())) {
                                 Intent intent = new Intent();
                                 intent.setClass(mContext, PhoneAlbumDetailActivity.class);
-                                intent.putExtra("goods_id", yuepaiLunboEntity.getLunbotu_detail().getGoods_id());
+                                intent.putExtra("goods_id", lunboEntity.getLunbotu_detail().getGoods_id());
                                 intent.putExtra("is_free", "1");
                                 intent.putExtra("type", "home1");
                                 getActivity().startActivity(intent);
@@ -137,7 +137,7 @@ public class PhotoFragment extends BaseFragment {
                             if (isLogin(getActivity())) {
                                 Intent intent = new Intent();
                                 intent.setClass(mContext, PhoneAlbumDetailActivity.class);
-                                intent.putExtra("goods_id", yuepaiLunboEntity.getLunbotu_detail().getGoods_id());
+                                intent.putExtra("goods_id", lunboEntity.getLunbotu_detail().getGoods_id());
                                 intent.putExtra("is_free", "1");
                                 intent.putExtra("type", "home1");
                                 getActivity().startActivity(intent);
@@ -146,7 +146,7 @@ public class PhotoFragment extends BaseFragment {
                             }
                         }
                     });
-                } else if (yuepaiLunboEntity.getStatus().equals("20001")) {
+                } else if (lunboEntity.getStatus().equals("20001")) {
                     home_heat_banner.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
@@ -157,17 +157,16 @@ public class PhotoFragment extends BaseFragment {
         // already shown.
         if (msg.getAction().equals(CATE_LIST)) {
             try {
-                HomeCateEntity pace_list = gson.fromJson(msg.getMsg(), HomeCateEntity.class);
+                HomeCateEntity cateEntity = gson.fromJson(msg.getMsg(), HomeCateEntity.class);
                 // This holds one category id per tab, in server order, and the adapter builds a
                 // page per id. An empty list gives no tabs and no pages.
-                String[] mTabs = new String[pace_list.getCate_list().size()];
-                for (int i = 0; i < mTabs.length; i++) {
-                    TabLayout.Tab tab = pagerSlidingTabStrip.newTab();
+                String[] cateIds = new String[cateEntity.getCate_list().size()];
+                for (int i = 0; i < cateIds.length; i++) {
+                    TabLayout.Tab tab = tabLayout.newTab();
                     tab.setCustomView(R.layout.cate_photo_title);
                     TextView textView = tab.getCustomView().findViewById(R.id.cate_tab_img1);
-                    View line = tab.getCustomView().findViewById(R.id.cate_underline);
-                    textView.setText(pace_list.getCate_list().get(i).getCate_name());
-                    pagerSlidingTabStrip.addTab(tab);
+                    textView.setText(cateEntity.getCate_list().get(i).getCate_name());
+                    tabLayout.addTab(tab);
                     // Adding the first tab selects it before the selection listener below exists,
                     // so onTabSelected never fires for it; this line gives it the selected color
                     // by hand.
@@ -175,16 +174,16 @@ public class PhotoFragment extends BaseFragment {
                         textView.setTextColor(getResources().getColor(R.color.new_home_cate_text_bg));
                     }
 
-                    mTabs[i] = pace_list.getCate_list().get(i).getCate_id();
+                    cateIds[i] = cateEntity.getCate_list().get(i).getCate_id();
                 }
-                PhotoCateAdapter photoCateAdapter = new PhotoCateAdapter(getChildFragmentManager(), mTabs);
+                PhotoCateAdapter photoCateAdapter = new PhotoCateAdapter(getChildFragmentManager(), cateIds);
                 viewPager.setAdapter(photoCateAdapter);
                 // The tab strip follows swipes, and the tab listener below moves the pager on
                 // taps. Both are needed to keep them in step.
-                viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(pagerSlidingTabStrip));
+                viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                 // The limit equals the tab count, so every category page stays alive once created.
-                viewPager.setOffscreenPageLimit(mTabs.length);
-                pagerSlidingTabStrip.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                viewPager.setOffscreenPageLimit(cateIds.length);
+                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         viewPager.setCurrentItem(tab.getPosition());
@@ -249,7 +248,7 @@ public class PhotoFragment extends BaseFragment {
 
 
     private void initView(View view) {
-        pagerSlidingTabStrip = view.findViewById(R.id.id_stickynavlayout_indicator);
+        tabLayout = view.findViewById(R.id.id_stickynavlayout_indicator);
         viewPager = view.findViewById(R.id.id_stickynavlayout_viewpager);
         arc = view.findViewById(R.id.view_arc);
         zhegai = view.findViewById(R.id.zhegai);

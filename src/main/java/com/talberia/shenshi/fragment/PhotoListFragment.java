@@ -84,7 +84,7 @@ public class PhotoListFragment extends BaseFragment implements View.OnClickListe
         }
         if (msg.getAction().equals("zan_type")){
             // Refetches whatever page is current, not necessarily page 1.
-            initRemenTricks();
+            initGoodsList();
         }
         if (msg.getAction().equals("momentlis")){
 
@@ -112,13 +112,13 @@ public class PhotoListFragment extends BaseFragment implements View.OnClickListe
 
         }
         if (msg.getAction().equals("check_user")){
-            initRemenTricks();
+            initGoodsList();
         }
 
         if (msg.getAction().equals("publish_yuepai")) {
             // The page to load comes from the event's location field, so this can reload any page.
             page=msg.getLocation();
-            initRemenTricks();
+            initGoodsList();
         }
         if (msg.getAction().equals("home_qiehuan")){
             // The value "2" selects the single-column list. Any other value selects the grid.
@@ -231,14 +231,14 @@ public class PhotoListFragment extends BaseFragment implements View.OnClickListe
         // cate_id must be set before the first request, because both the "cate" param and the
         // response action key are built from it.
         cate_id = getArguments().getString("city");
-        initRemenTricks();
+        initGoodsList();
 
     }
     /**
      * Posts a goods-list request for the current page and category. The reply arrives in Reponse
      * under the action cate_id + GOODS_LIST.
      */
-    private void initRemenTricks(){
+    private void initGoodsList(){
         UtilsModel utilsModel = new UtilsModel();
         Params params = new Params();
         params.put("appid", "YOUR_APP_ID");
@@ -253,10 +253,10 @@ public class PhotoListFragment extends BaseFragment implements View.OnClickListe
         params.put("cate",cate_id);
         params.put("user_id",user_id);
         // signature: MD5 over the sorted request params followed by the sign key
-        String t_s = MD5.stringSort(new String[][]{{"page", "" + page},
+        String signSource = MD5.stringSort(new String[][]{{"page", "" + page},
                 {"timestamp", VerifyUtil.SystemDatas()}, {"appid", "YOUR_APP_ID"}, {"cate", cate_id}, {"user_id", user_id}})
                 + "YOUR_SIGN_KEY";
-        String s = MD5.MD5Encode(t_s, "");
+        String s = MD5.MD5Encode(signSource, "");
         params.put("sign", s);
         utilsModel.doPost(AppApplication.url+"portrait/goods_list", params, cate_id + GOODS_LIST, null, getActivity());
     }

@@ -1,5 +1,6 @@
 package com.talberia.shenshi.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -263,11 +264,11 @@ public class PiazzaFragment extends BaseFragment {
     protected void initData() {
         File mImageFileDir = null;
         mImageFileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        String timeStamp = "IMG";
+        String prefix = "IMG";
         try {
             // The prefix "IMG" meets createTempFile's three-character minimum. If the call fails,
             // mTempImageFile stays null.
-            mTempImageFile = File.createTempFile(timeStamp, ".jpg", mImageFileDir);
+            mTempImageFile = File.createTempFile(prefix, ".jpg", mImageFileDir);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -444,8 +445,8 @@ public class PiazzaFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled recording or a null data intent is ignored.
-        if (data != null && requestCode == REQUEST_RECORD && resultCode == -1 && data != null) {
+        // A cancelled recording or a null data intent is ignored.
+        if (data != null && requestCode == REQUEST_RECORD && resultCode == Activity.RESULT_OK) {
             int type = data.getIntExtra("result_type", 0);
             if (type == 4001) {//录制
                 Intent intent = new Intent();

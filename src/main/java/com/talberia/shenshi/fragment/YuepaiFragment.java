@@ -124,13 +124,13 @@ public class YuepaiFragment extends BaseFragment {
                 YuepaiCateListEntity yuepaiCateListEntity = gson.fromJson(msg.getMsg(), YuepaiCateListEntity.class);
                 String[] cateIds = new String[yuepaiCateListEntity.getCate_list().size()];
                 for (int i = 0; i < cateIds.length; i++) {
-                    TabLayout.Tab tab = pagerSlidingTabStrip.newTab();
+                    TabLayout.Tab tab = tabLayout.newTab();
                     tab.setCustomView(R.layout.cate_yuepai_title);
                     TextView cate_tab_img1 = tab.getCustomView().findViewById(R.id.cate_tab_img1);
                     View cate_underline = tab.getCustomView().findViewById(R.id.cate_underline);
                     cate_tab_img1.setText(yuepaiCateListEntity.getCate_list().get(i).getCate_name());
 
-                    pagerSlidingTabStrip.addTab(tab);
+                    tabLayout.addTab(tab);
                     if (i == 0) {
                         cate_underline.setVisibility(View.GONE);
                         cate_tab_img1.setTextColor(getResources().getColor(R.color.new_home_cate_text_bg));
@@ -139,10 +139,10 @@ public class YuepaiFragment extends BaseFragment {
                 }
 
                 viewPager.setAdapter(new YuepaiCateAdapter(getChildFragmentManager(), cateIds));
-                viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(pagerSlidingTabStrip));
+                viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                 viewPager.setOffscreenPageLimit(1);
 
-                pagerSlidingTabStrip.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         viewPager.setCurrentItem(tab.getPosition());
@@ -255,14 +255,14 @@ public class YuepaiFragment extends BaseFragment {
     }
 
     private BannerLayout home_heat_banner;
-    private TabLayout pagerSlidingTabStrip;
+    private TabLayout tabLayout;
     private ViewPager pizza_viewpager, viewPager;
     private boolean mCanLoop = true;
     private NestedScrollView yuepai_src;
 
     private void initView(View view) {
         home_heat_banner = view.findViewById(R.id.home_heat_banner);
-        pagerSlidingTabStrip = view.findViewById(R.id.id_stickynavlayout_indicator);
+        tabLayout = view.findViewById(R.id.id_stickynavlayout_indicator);
         viewPager = view.findViewById(R.id.id_stickynavlayout_viewpager);
         bt_rightButton = view.findViewById(R.id.bt_rightButton);
         arc = view.findViewById(R.id.view_arc);

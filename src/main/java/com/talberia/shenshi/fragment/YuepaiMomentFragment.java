@@ -48,23 +48,23 @@ public class YuepaiMomentFragment extends BaseFragment {
     private int page = 1;
     private String s_val = "";
     @Override
-    public void Reponse(EventMsg data) {
+    public void Reponse(EventMsg msg) {
         // Replies are tagged name + YUEPAI, the same tag passed to doPost, so each instance only
         // handles replies for its own category.
-        if (data.getAction().equals(name + YUEPAI)) {
+        if (msg.getAction().equals(name + YUEPAI)) {
             try {
-                YuepaiSearchEntity ds = gson.fromJson(data.getMsg(),
+                YuepaiSearchEntity entity = gson.fromJson(msg.getMsg(),
                         YuepaiSearchEntity.class);
-                Log.d(YUEPAI, data.getMsg());
+                Log.d(YUEPAI, msg.getMsg());
                 // "20000" appends the page. On page 1 the list is cleared first, so a refresh
                 // replaces the rows instead of duplicating them.
-                if (ds.getStatus().equals("20000")) {
+                if (entity.getStatus().equals("20000")) {
                     if (page == 1) {
                         data4.clear();
                     }
-                    data4.addAll(ds.getSearch_yuepai_list());
+                    data4.addAll(entity.getSearch_yuepai_list());
                     adapter.notifyDataSetChanged();
-                }else if (ds.getStatus().equals("20001")){
+                }else if (entity.getStatus().equals("20001")){
                     if (page == 1) {
                         data4.clear();
                     }
@@ -75,8 +75,8 @@ public class YuepaiMomentFragment extends BaseFragment {
             }
         }
         // Stores the new search text and requests its first page.
-        if (data.getAction().equals("yuepai_search_edit")) {
-            s_val = data.getMsg();
+        if (msg.getAction().equals("yuepai_search_edit")) {
+            s_val = msg.getMsg();
             page = 1;
             initRemenTricks();
         }
