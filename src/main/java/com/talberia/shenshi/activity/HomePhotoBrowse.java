@@ -240,7 +240,7 @@ public class HomePhotoBrowse extends BaseActivity {
                     ProgressInterceptor.addListener(photoUrls.get(position), new ProgressListener() {
                         @Override
                         public void onProgress(int progress) {
-                            progressView.setProgerss(progress / 100f);
+                            progressView.setProgress(progress / 100f);
                         }
                     });
                     Glide.with(HomePhotoBrowse.this)
@@ -266,7 +266,7 @@ public class HomePhotoBrowse extends BaseActivity {
                 ProgressInterceptor.addListener(photoUrls.get(position), new ProgressListener() {
                     @Override
                     public void onProgress(int progress) {
-                        progressView.setProgerss(progress / 100f);
+                        progressView.setProgress(progress / 100f);
                     }
                 });
                 Glide.with(HomePhotoBrowse.this)

@@ -184,7 +184,7 @@ public class PhotoBrowse extends BaseActivity {
                     ProgressInterceptor.addListener(photoUrls.get(position),new ProgressListener(){
                         @Override
                         public void onProgress(int progresss) {
-                            progressView.setProgerss(progresss/100f);
+                            progressView.setProgress(progresss/100f);
                         }
                     });
                     Glide

@@ -69,8 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // EventBus needs at least one @Subscribe method to register, and onEventMainThread
             // provides it. The matching unregister is in onDestroy.
             EventBus.getDefault().register(this);
-            if (Build.VERSION.SDK_INT >= 21) {
-                //21表示5.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(getResources().getColor(R.color.black));
@@ -251,10 +250,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
     }
     protected void setHeadTextClick(int head_name,View.OnClickListener listener) {
-        Button bt_exit = findViewById(R.id.bt_rightButton_one);
-        bt_exit.setText(head_name);
-        bt_exit.setVisibility(View.VISIBLE);
-        bt_exit.setOnClickListener(listener);
+        Button bt_right = findViewById(R.id.bt_rightButton_one);
+        bt_right.setText(head_name);
+        bt_right.setVisibility(View.VISIBLE);
+        bt_right.setOnClickListener(listener);
     }
     @Override
 

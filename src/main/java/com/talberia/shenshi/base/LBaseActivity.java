@@ -44,8 +44,7 @@ public abstract class LBaseActivity extends AppCompatActivity {
             // Registration happens after the layout is set. The matching unregister is in
             // onDestroy.
             EventBus.getDefault().register(this);
-            if (Build.VERSION.SDK_INT >= 21) {
-                //21表示5.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(getResources().getColor(R.color.white));
@@ -119,10 +118,10 @@ public abstract class LBaseActivity extends AppCompatActivity {
         });
     }
     protected void setHeadTextClick(int head_name,View.OnClickListener listener) {
-        Button bt_exit = findViewById(R.id.bt_rightButton_one);
-        bt_exit.setText(head_name);
-        bt_exit.setVisibility(View.VISIBLE);
-        bt_exit.setOnClickListener(listener);
+        Button bt_right = findViewById(R.id.bt_rightButton_one);
+        bt_right.setText(head_name);
+        bt_right.setVisibility(View.VISIBLE);
+        bt_right.setOnClickListener(listener);
     }
 
     @Override

@@ -11,9 +11,9 @@ public class Authority {
      */
     public static boolean isauthority(Context context,String authority){
         PackageManager pkgManager = context.getPackageManager();
-        boolean sdCardWritePermission =
+        boolean granted =
                 pkgManager.checkPermission("android.permission."+authority, "com.talberia.shenshi") == PackageManager.PERMISSION_GRANTED;
-        if(sdCardWritePermission){
+        if(granted){
             return true;
         }
         return false;

@@ -30,22 +30,22 @@ public class ImageSaveUtils {
             String fileName = "XXexport" +System.currentTimeMillis()+ ".jpg";
             File file = new File(dirFile, fileName);
             //保存图片
-            boolean tag = false;
+            boolean saved = false;
             try {
                 FileOutputStream outputStream = new FileOutputStream(file);
                 // Quality 100 is the JPEG maximum. The return value tells whether encoding
                 // succeeded.
-                tag = bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                saved = bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
                 outputStream.close();
                 //更新相册
                 Uri uri = Uri.fromFile(file);
-                if (tag) context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                if (saved) context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;
             }
-            if (tag) {
+            if (saved) {
                 return true;
             } else {
                 return false;

@@ -17,7 +17,7 @@ public class ImageUtils {
      */
     public static void initImg(Context context, String url, ImageView img) {
         Glide.with(context).load(url)
-                //使用Gilde显示网络中的图片，
+                //使用Glide显示网络中的图片，
                 .asBitmap()
                 .centerCrop()
                 //图片取不到时，默认加载的图片
@@ -31,7 +31,7 @@ public class ImageUtils {
      */
     public static void initWImg(Context context, String url, ImageView img) {
         Glide.with(context).load(url)
-                //使用Gilde显示网络中的图片，
+                //使用Glide显示网络中的图片，
                 .asBitmap()
                 .centerCrop()
                 //图片取不到时，默认加载的图片
@@ -44,7 +44,7 @@ public class ImageUtils {
      */
     public static void initHomeImg(Context context, String url, ImageView img) {
         Glide.with(context).load(url)
-                //使用Gilde显示网络中的图片，
+                //使用Glide显示网络中的图片，
                 .asBitmap()
                 .centerCrop()
                 //图片取不到时，默认加载的图片
@@ -58,7 +58,7 @@ public class ImageUtils {
      */
     public static void initImgnocnter(Context context, String url, ImageView img) {
         Glide.with(context).load(url)
-                //使用Gilde显示网络中的图片，
+                //使用Glide显示网络中的图片，
                 .placeholder(R.mipmap.img_error)
                 .dontAnimate()
                 .into(img);
@@ -67,9 +67,9 @@ public class ImageUtils {
     /**
      * Overload for a drawable resource id instead of a URL.
      */
-    public static void initImg(Context context, int url, ImageView img) {
-        Glide.with(context).load(url)
-                //使用Gilde显示网络中的图片，
+    public static void initImg(Context context, int resId, ImageView img) {
+        Glide.with(context).load(resId)
+                //使用Glide显示网络中的图片，
                 .asBitmap()
                 .centerCrop()
                 //图片取不到时，默认加载的图片
@@ -82,7 +82,7 @@ public class ImageUtils {
     public static void initImgs(Context context, String url, ImageView img) {
         // asBitmap still forces a static first frame for GIFs.
         Glide.with(context).load(url)
-                //使用Gilde显示网络中的图片，
+                //使用Glide显示网络中的图片，
                 .asBitmap()
                 .placeholder(R.mipmap.img_error)
                 .dontAnimate()
@@ -133,7 +133,7 @@ public class ImageUtils {
     public static void initSkImg(Context context, String url, ImageView img) {
         // Decoded at 230x230 px before centre-cropping, so every cell costs the same memory.
         Glide.with(context).load(url)
-                //使用Gilde显示网络中的图片，
+                //使用Glide显示网络中的图片，
                 .asBitmap()
                 .centerCrop()
                 //图片取不到时，默认加载的图片
@@ -145,7 +145,7 @@ public class ImageUtils {
     public static void initGif(Context context, String url, ImageView img) {
         // asGif makes a non-GIF URL fail and show the error image.
         Glide.with(context).load(url)
-                //使用Gilde显示网络中的图片，
+                //使用Glide显示网络中的图片，
                 .asGif()
                 .placeholder(R.mipmap.img_error)
                 .error(R.mipmap.img_error)
@@ -157,7 +157,7 @@ public class ImageUtils {
      */
     public static void initStartImg(Context context, String url, ImageView img) {
         Glide.with(context).load(url)
-                //使用Gilde显示网络中的图片，
+                //使用Glide显示网络中的图片，
                 .asBitmap()
                 .placeholder(R.mipmap.img_error)
                 .dontAnimate()

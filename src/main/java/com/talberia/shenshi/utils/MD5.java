@@ -48,7 +48,7 @@ public class MD5 {
     public static String MD5Encode(String input, String charset) {
         String resultString=null;
         try{
-            resultString=new String(input);
+            resultString=input;
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             if(null == charset || "".equals(charset)){
                 resultString=byteArrayToHexString(messageDigest.digest(resultString.getBytes()));

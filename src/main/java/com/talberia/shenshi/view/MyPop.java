@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.talberia.shenshi.Bean.EventMsg;
@@ -21,7 +22,7 @@ public class MyPop extends PopupWindow implements View.OnClickListener {
 
     public MyPop(Activity activity, String name) {
         super(LayoutInflater.from(activity).inflate(R.layout.pop_publish, null),
-                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.name = name;
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getContentView().findViewById(R.id.pop_video).setOnClickListener(this);

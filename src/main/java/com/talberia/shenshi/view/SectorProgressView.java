@@ -21,7 +21,7 @@ public class SectorProgressView extends View {
     }
 
     /** progress from 0 to 1. */
-    public void setProgerss(float progress) {
+    public void setProgress(float progress) {
         this.progress = progress;
         invalidate();
     }
