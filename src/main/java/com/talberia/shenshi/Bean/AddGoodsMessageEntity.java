@@ -15,8 +15,7 @@ public class AddGoodsMessageEntity {
      */
     private int is_insert;
     /**
-     * This stays null until setReturn_arr is called, so callers must check it before reading its
-     * fields.
+     * Null when the reply carries no return_arr, so callers must check it before reading its fields.
      */
     private ReturnArrBean return_arr;
     private String toast;

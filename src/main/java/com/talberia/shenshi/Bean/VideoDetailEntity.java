@@ -156,8 +156,8 @@ public class VideoDetailEntity {
         private String video_url;
         private String sort_id;
         /**
-         * Typed Object, so it holds whatever the setter was given. Check its runtime type before
-         * casting, because a wrong cast throws ClassCastException.
+         * Typed Object, so it holds whatever Gson built from the reply's value. Check its runtime
+         * type before casting, because a wrong cast throws ClassCastException.
          */
         private Object length;
         private String click;

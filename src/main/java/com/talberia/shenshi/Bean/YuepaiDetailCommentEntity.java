@@ -107,12 +107,7 @@ public class YuepaiDetailCommentEntity {
             this.yuepai_id = yuepai_id;
         }
 
-        /**
-         * Declared to return Object, although the field is a String and the only setter takes a
-         * String, so the value is always a String or null. Callers need a cast, and calling
-         * toString() on a null result throws NullPointerException.
-         */
-        public Object getHuifu_nc_id() {
+        public String getHuifu_nc_id() {
             return huifu_nc_id;
         }
 
@@ -156,11 +151,7 @@ public class YuepaiDetailCommentEntity {
             this.nick_img = nick_img;
         }
 
-        /**
-         * Returns Object over a String field, as getHuifu_nc_id does, with the same need for a
-         * cast and a null check.
-         */
-        public Object getHuifu_name() {
+        public String getHuifu_name() {
             return huifu_name;
         }
     }

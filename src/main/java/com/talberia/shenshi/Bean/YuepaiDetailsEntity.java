@@ -4,13 +4,10 @@ import java.util.List;
 
 /**
  * Holder for one yuepai's details. Every flag and most counts are kept as text, so callers compare
- * strings rather than numbers. No field has a default, so each reads null until its setter runs.
+ * strings rather than numbers.
  */
 public class YuepaiDetailsEntity {
 
-    /**
-     * status is text with no default, so it stays null until setStatus is called.
-     */
     private String status;
     private String type_title;
 
