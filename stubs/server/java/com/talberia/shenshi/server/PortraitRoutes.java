@@ -1,9 +1,8 @@
-// Part of the backend stand-in (see StandInServer): the "portrait/" paths (albums, activities, the
-// user's purchases and collections).
+// Part of the backend stand-in (see StandInServer): the "portrait/" paths for an activity's detail and
+// the user's purchases and collections.
 package com.talberia.shenshi.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import static com.talberia.shenshi.server.StandInServer.fail;

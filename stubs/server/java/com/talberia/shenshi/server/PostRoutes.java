@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see StandInServer): the posts ("publish/" tricks): the feeds, posts by
-// tag, details, likes, comments, forwards, tags, and publishing picture and video posts.
+// tag, details, likes, comments, forwards, tags, and publishing picture and video posts; and the
+// user-status check (my_home/check_user_status).
 package com.talberia.shenshi.server;
 
 import com.google.gson.JsonArray;

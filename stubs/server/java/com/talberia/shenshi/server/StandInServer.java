@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, which can't be had: a small working server on the JDK's
 // com.sun.net.httpserver. It answers the paths the app posts to (form fields in, JSON out with the keys
 // of the app's Bean classes), from in-memory state seeded from ../data.json, and serves the images in
-// ../img. It does not check request signatures. Start: mvn -q test-compile exec:java [-Dexec.args=PORT]
+// ../img and ../web. It does not check request signatures. Start: mvn -q test-compile exec:java [-Dexec.args=PORT]
 package com.talberia.shenshi.server;
 
 import com.google.gson.JsonArray;
@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -144,7 +145,7 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         byte[] body;
         String type = "application/json; charset=utf-8";
-        int code = 200;
+        int code = HttpURLConnection.HTTP_OK;
         Route route = routes.get(path);
         File file = new File(DIR, path);
         String prefix = path.contains("/") ? path.substring(0, path.lastIndexOf('/') + 1) : "";
@@ -174,7 +175,7 @@ public class StandInServer {
             type = path.endsWith(".png") ? "image/png" : "image/jpeg";
         } else {
             body = fail("20001").toString().getBytes(StandardCharsets.UTF_8);
-            code = 404;
+            code = HttpURLConnection.HTTP_NOT_FOUND;
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);

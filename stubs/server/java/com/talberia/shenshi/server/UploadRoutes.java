@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -61,11 +62,11 @@ class UploadRoutes {
 
     private void upload(HttpExchange exchange) throws IOException {
         if (!exchange.getRequestURI().getPath().equals("/vod/upload")) {
-            send(exchange, 404, StandInServer.fail("20001"));
+            send(exchange, HttpURLConnection.HTTP_NOT_FOUND, StandInServer.fail("20001"));
             return;
         }
         if (!exchange.getRequestMethod().equals("POST")) {
-            send(exchange, 405, refuse("POST the file's bytes"));
+            send(exchange, HttpURLConnection.HTTP_BAD_METHOD, refuse("POST the file's bytes"));
             return;
         }
         byte[] bytes = StandInServer.readAll(exchange.getRequestBody());
@@ -73,7 +74,7 @@ class UploadRoutes {
         String kind = query.getOrDefault("kind", "");
         String ext = query.getOrDefault("ext", kind.equals("video") ? "mp4" : "jpg").toLowerCase();
         if (!kind.equals("image") && !kind.equals("video") || !ext.matches("[a-z0-9]{1,5}")) {
-            send(exchange, 400, refuse("kind must be image or video, ext a file extension"));
+            send(exchange, HttpURLConnection.HTTP_BAD_REQUEST, refuse("kind must be image or video, ext a file extension"));
             return;
         }
         String auth = exchange.getRequestHeaders().getFirst("X-Upload-Auth");
@@ -91,14 +92,14 @@ class UploadRoutes {
                 id = UUID.randomUUID().toString().replace("-", "");
             }
             if (id == null) {
-                code = 403;
+                code = HttpURLConnection.HTTP_FORBIDDEN;
                 reply = refuse("upload refused: unknown upload auth or access key");
             } else {
                 String name = id + "." + ext;
                 File file = new File(dir, name);
                 Files.write(file.toPath(), bytes);
                 file.deleteOnExit();
-                code = 200;
+                code = HttpURLConnection.HTTP_OK;
                 reply = ok(new JsonObject());
                 if (kind.equals("video")) {
                     videos.put(id, name);
@@ -116,13 +117,13 @@ class UploadRoutes {
         File file = new File(dir, name);
         boolean video = prefix.startsWith("video/");
         if (!name.matches("[a-z0-9]+\\.[a-z0-9]{1,5}") || !file.isFile() || video != isVideo(name)) {
-            send(exchange, 404, StandInServer.fail("20001"));
+            send(exchange, HttpURLConnection.HTTP_NOT_FOUND, StandInServer.fail("20001"));
             return;
         }
         byte[] body = Files.readAllBytes(file.toPath());
         exchange.getResponseHeaders().set("Content-Type",
                 video ? "video/mp4" : name.endsWith(".png") ? "image/png" : "image/jpeg");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
