@@ -30,6 +30,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,7 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     protected Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("nothing started", intent != null);
+        assertNotNull("nothing started", intent);
         return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 

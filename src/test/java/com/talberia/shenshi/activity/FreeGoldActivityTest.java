@@ -15,7 +15,6 @@ import java.io.File;
 
 import android.os.Environment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class FreeGoldActivityTest extends AppTestBase {

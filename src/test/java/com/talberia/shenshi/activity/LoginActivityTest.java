@@ -1,6 +1,7 @@
 package com.talberia.shenshi.activity;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talberia.shenshi.AppTestBase;
@@ -44,6 +45,6 @@ public class LoginActivityTest extends AppTestBase {
         waitFor(() -> list.getChildCount() == 5);
         list.getChildAt(3).findViewById(R.id.text).performClick();
         assertEquals("日本 +81", guojia.getText().toString());
-        assertEquals(RecyclerView.GONE, list.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
     }
 }

@@ -14,6 +14,7 @@ import com.talberia.shenshi.R;
 import com.talberia.shenshi.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -110,7 +111,7 @@ public class YueDetailsActivityTest extends AppTestBase {
     @Test
     public void aPaidAppointmentsAlbumOpensUnlocked() throws Exception {
         signIn("13900000052");
-        server.payYuepai(Utils.getMsg(org.robolectric.RuntimeEnvironment.getApplication(), "user_id"), "3");
+        server.payYuepai(Utils.getMsg(RuntimeEnvironment.getApplication(), "user_id"), "3");
         YuepaiPhotoActivity album = start(YuepaiPhotoActivity.class, new Intent().putExtra("news_id", "3").putExtra("name", "北北"));
         final RecyclerView pics = album.findViewById(R.id.home_list);
         waitFor(() -> pics.getChildCount() == 7);

@@ -41,11 +41,11 @@ public class CateFragmentTest extends AppTestBase {
     }
 
     /** The grid (or, in list mode, the list) of the category at this tab. */
-    private static RecyclerView category(PhotoFragment albums, int tab, int list) {
+    private static RecyclerView category(PhotoFragment albums, int tab, int listId) {
         for (Fragment page : albums.getChildFragmentManager().getFragments()) {
             if (page.getArguments() != null && page.getView() != null
                     && page.getArguments().getString("city").equals(String.valueOf(tab + 1))) {
-                return page.getView().findViewById(list);
+                return page.getView().findViewById(listId);
             }
         }
         return null;

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PiazzaFragmentTest extends AppTestBase {
@@ -82,7 +83,7 @@ public class PiazzaFragmentTest extends AppTestBase {
         int before = Integer.parseInt(likes(feed));
         feed.getChildAt(0).findViewById(R.id.item_moment_two_collect_lin).performClick();
         waitFor(() -> likes(feed).equals(String.valueOf(before + 1)));
-        assertEquals(true, ShadowToast.showedToast("点赞成功"));
+        assertTrue(ShadowToast.showedToast("点赞成功"));
 
         scrollToEnd(feed);
         drag(square.findViewById(R.id.moment_swipeLayout), -200);
@@ -129,7 +130,7 @@ public class PiazzaFragmentTest extends AppTestBase {
         main.findViewById(R.id.bt_video).performClick();
         waitFor(() -> plus.getVisibility() == View.VISIBLE);
         plus.performClick();
-        assertEquals(true, ShadowToast.showedToast("您当前因违规被封禁"));
+        assertTrue(ShadowToast.showedToast("您当前因违规被封禁"));
     }
 
     @Test
