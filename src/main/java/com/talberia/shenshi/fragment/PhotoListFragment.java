@@ -59,6 +59,7 @@ public class PhotoListFragment extends BaseFragment implements View.OnClickListe
                     // Page 1 replaces the list. Later pages are appended.
                     if(page==1){
                         data4.clear();
+                        adapter.removeAllFooterView();
                     }
                     // Taken before addAll so the inserted range starts at the first new item. For
                     // example, 10 old items plus 10 new ones gives lastsize 10.

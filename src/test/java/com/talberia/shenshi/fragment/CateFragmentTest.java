@@ -72,6 +72,14 @@ public class CateFragmentTest extends AppTestBase {
         scrollToEnd(((SmartRefreshLayout) albums.getView()).getChildAt(0));
         drag(albums.getView(), -200);
         waitFor(() -> category(albums, 0, R.id.photo_list1).getAdapter().getItemCount() == 13);
+
+        // Past the last page the end row shows; a refresh takes it off with the later pages.
+        scrollToEnd(((SmartRefreshLayout) albums.getView()).getChildAt(0));
+        drag(albums.getView(), -200);
+        waitFor(() -> category(albums, 0, R.id.photo_list1).getAdapter().getItemCount() == 14);
+        ((SmartRefreshLayout) albums.getView()).getChildAt(0).scrollTo(0, 0);
+        drag(albums.getView(), 200);
+        waitFor(() -> category(albums, 0, R.id.photo_list1).getAdapter().getItemCount() == 10);
     }
 
     @Test
